@@ -1,0 +1,68 @@
+package com.galbetra.heyuan.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import unnamed.StoragePaths;
+
+/**
+ * 本地数据库更新-----用于后台更新本地数据库
+ */
+public class UpdataDBService extends Service implements StoragePaths {
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		InputStream is = null;
+		OutputStream os = null;
+		try {
+			
+			is= ((HttpURLConnection) new URL("http://updates.example:8001/db/heyuan.db").openConnection())
+					.getInputStream();
+			File dir = new File(databasesDir);
+			if (!dir.exists()) {
+				dir.mkdir();
+			}
+			File file = new File(dir+"/heyuan.db");
+			if (!file.exists()) {
+				file.createNewFile();
+			}
+			os = new FileOutputStream(file);
+			byte[] buffer = new byte[1024];// 缓冲区
+			int len;
+			while ((len = is.read(buffer)) != -1) {
+				os.write(buffer, 0, len);
+			}
+			os.flush();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}finally{
+			try{
+				stopSelf();
+				if (os != null) {
+					os.close();
+				}
+				if (is != null) {
+					is.close();
+				}
+			}catch(IOException e){
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galbetra.heyuan.activity.CollectionTabActivity;
+
+/**
+ * Long-pressing a change collection opens the delete dialog for that row.
+ */
+final class ChangeCollectionLongClickListener implements AdapterView.OnItemLongClickListener {
+  final CollectionLoadTask task;
+
+  ChangeCollectionLongClickListener(CollectionLoadTask task) {
+    this.task = task;
+  }
+
+  @Override
+  public final boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
+    CollectionTabActivity.showDeleteDialog(task.activity, new ChangeCollectionDeleteListener(task.activity, parent, position));
+    // Returning false leaves the long click unconsumed, so the item click may still follow.
+    return false;
+  }
+}

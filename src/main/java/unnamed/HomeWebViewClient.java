@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.galbetra.heyuan.activity.HomeWebActivity;
+
+public final class HomeWebViewClient extends WebViewClient {
+
+    public HomeWebViewClient(HomeWebActivity paramHomeWebActivity) {
+	this.activity = paramHomeWebActivity;
+    }
+
+    /**
+     * Links containing "tel:" open the dialer; every other link loads in the same view. Returning
+     * true keeps the default handling out.
+     */
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+	if (url.contains("tel:")) {
+	    Intent intent = new Intent("android.intent.action.DIAL", Uri
+		    .parse(url));
+	    activity.startActivity(intent);
+	} else {
+	    view.loadUrl(url);
+	}
+	return true;
+    }
+
+    public final void onPageFinished(WebView view, String url) {
+	super.onPageFinished(view, url);
+	activity.hideProgress();
+    }
+
+    /**
+     * The progress shown here is hidden in onPageFinished.
+     */
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+	super.onPageStarted(view, url, favicon);
+	activity.showProgress("");
+    }
+
+    final HomeWebActivity activity;
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.galbetra.heyuan.model.Menu;
+
+/**
+ * Downloads one menu icon and stores it under that menu's id.
+ */
+final class MenuIconTask extends AsyncTask {
+	Menu menu;
+	final HomePageTask owner;
+
+	protected final Object doInBackground(final Object[] obj) {
+		menu = (Menu) ((Object[]) obj)[1];
+		final Bitmap bitmap = new MenuIconLoader(this.owner.context,
+				(String) ((Object[]) obj)[0]).load();
+		
+		return bitmap;
+	}
+	
+	protected final void onPostExecute(final Object obj) {
+		final Bitmap bitmap = (Bitmap) obj;
+		if (bitmap != null) {
+			// Uses the owner's menuManager, which HomePageTask sets before starting these tasks.
+			this.owner.menuManager.saveIcon(this.menu.getMenuId(), bitmap);
+		}
+	}
+
+	MenuIconTask(HomePageTask owner) {
+		this.owner = owner;
+	}
+}

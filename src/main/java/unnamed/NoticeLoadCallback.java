@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.galbetra.heyuan.activity.SystemNoticeActivity;
+
+public final class NoticeLoadCallback implements NoticeLoadListener {
+
+    public NoticeLoadCallback(SystemNoticeActivity paramSystemNoticeActivity) {
+	this.activity = paramSystemNoticeActivity;
+    }
+
+    /**
+     * 从最新的公告id起重新加载公告
+     */
+    public final void loadNotices() {
+	String id = NoticePreferenceUtil.get(SystemNoticeActivity
+		.getActivityContext(this.activity), "newer_noticeid",
+		"-1");
+	SystemNoticeActivity.setLoadTask(this.activity, new NoticeLoadTask(
+		this.activity, (byte) 0));
+	String[] params = { id };
+	SystemNoticeActivity.getLoadTask(this.activity).execute(params);
+    }
+
+    final SystemNoticeActivity activity;
+}

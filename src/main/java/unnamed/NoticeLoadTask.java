@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.widget.ListView;
+
+import com.bcvbcbui.heyuan.R;
+import com.galbetra.heyuan.activity.SystemNoticeActivity;
+import com.galbetra.heyuan.model.AnnoucementList;
+
+import java.util.List;
+
+public final class NoticeLoadTask extends AsyncTask {
+
+	private NoticeLoadTask(SystemNoticeActivity activity) {
+		this.activity = activity;
+	}
+
+	public NoticeLoadTask(SystemNoticeActivity activity, byte paramByte) {
+		this(activity);
+	}
+
+	protected final void onPreExecute() {
+		this.activity.showProgress("");
+	}
+
+	/**
+	 * 加载 公告信息加载
+	 */
+	protected final Object doInBackground(Object[] paramArray) {
+		// Reads the stored newest id before the request; an empty string is used when none is
+		// stored.
+		SystemNoticeActivity.setExtraParam(this.activity, NoticePreferenceUtil
+				.get(SystemNoticeActivity.getActivityContext(this.activity),
+						"newer_noticeid", ""));
+		List<AnnoucementList> result;
+		result = new AnnouncementLoader(SystemNoticeActivity
+				.getActivityContext(this.activity), "1", SystemNoticeActivity
+				.getPlatformType(this.activity), SystemNoticeActivity
+				.getExtraParam(this.activity)).showNetError();
+		return result;
+	}
+
+	/**
+	 * 更新列表
+	 */
+	protected final void onPostExecute(Object result) {
+		List<AnnoucementList> _result = (List<AnnoucementList>) result;
+		this.activity.hideProgress();
+		if ((_result != null) && (_result.size() > 0)) {
+			NoticePreferenceUtil.put(SystemNoticeActivity
+					.getActivityContext(this.activity), "newer_noticeid",
+					((AnnoucementList) _result.get(_result.size() - 1))
+							.getAnnoucementId());
+
+			if (SystemNoticeActivity.isNoData(this.activity)) {
+				NoticePreferenceUtil.put(SystemNoticeActivity
+						.getActivityContext(this.activity), "latest_noticeid",
+						((AnnoucementList) _result.get(_result.size() - 1))
+								.getAnnoucementId());
+				SystemNoticeActivity.clearNoData(this.activity);
+			}
+			SystemNoticeActivity.getNoticeStore(this.activity).save(_result);
+			List<AnnoucementList> annoucementLists = SystemNoticeActivity
+					.getNoticeStore(this.activity)
+					.queryFirst(
+							SystemNoticeActivity.getPageIndex(this.activity)
+									* SystemNoticeActivity
+											.getPageSize(this.activity));
+			SystemNoticeActivity.getNotices(this.activity).clear();
+			SystemNoticeActivity.getNotices(this.activity).addAll(
+					annoucementLists);
+			// Guard so the footer is not added twice.
+			if (!SystemNoticeActivity.isFooterAdded()) {
+				((ListView) SystemNoticeActivity.getPullRefreshList(
+						this.activity).getListView())
+						.addFooterView(SystemNoticeActivity
+								.getFooterView(this.activity));
+			}
+			SystemNoticeActivity.getAdapter(this.activity)
+					.notifyDataSetChanged();
+		} else {
+			ToastUtil.showToast(SystemNoticeActivity
+					.getActivityContext(this.activity), R.string.no_new_notice);
+		}
+		// Ends the pull-to-refresh on every path.
+		SystemNoticeActivity.getPullRefreshList(this.activity)
+				.finishRefresh();
+	}
+
+	final SystemNoticeActivity activity;
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.bcvbcbui.heyuan.R;
+import com.galbetra.heyuan.activity.DetailSetActivity;
+
+/**
+ * 公告监听 通知
+ */
+public final class NoticeSelectListener implements
+	DialogInterface.OnClickListener {
+
+    public NoticeSelectListener(DetailSetActivity paramDetailSetActivity) {
+	this.activity = paramDetailSetActivity;
+    }
+
+    /**
+     * Saves only when the chosen item differs from the stored position, so re-picking the current
+     * item writes nothing. The dialog is dismissed either way.
+     */
+    public final void onClick(DialogInterface paramDialogInterface,
+	    int paramInt) {
+	if (DetailSetActivity.getNoticePos(this.activity) != paramInt) {
+	    DetailSetActivity.setNoticePos(this.activity, paramInt);
+	    this.activity.saveSetting(paramInt, R.array.set_notice,
+		    DetailSetActivity.getNoticeText(this.activity),
+		    "sp_notice_pos", "sp_notice");
+	}
+	DetailSetActivity.dismissDialog(DetailSetActivity
+		.getDialog(this.activity));
+    }
+
+    private final DetailSetActivity activity;
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.bcvbcbui.heyuan.R;
+import com.galbetra.heyuan.activity.CommonInputActivity;
+
+/**
+ * Switches between history and suggestion lists as the input changes, and starts a search for the
+ * current text.
+ */
+public final class SearchInputWatcher implements TextWatcher {
+  final CommonInputActivity activity;
+
+  public SearchInputWatcher(CommonInputActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onTextChanged(CharSequence s, int start, int before, int count) {
+  }
+
+  @Override
+  public final void afterTextChanged(Editable s) {
+    String str;
+    // The edit box is read again instead of using the given Editable; an empty box shows history
+    // and hides suggestions.
+    if (CommonInputActivity.getInputEdit(activity).getText().toString().length() > 0) {
+      CommonInputActivity.getHistoryListView(activity).setVisibility(View.GONE);
+      CommonInputActivity.getAutoListView(activity).setVisibility(View.VISIBLE);
+      str = CommonInputActivity.getInputEdit(activity).getText().toString();
+      if ((str != null) && (str.length() > 0)) {
+        // The title resource picks the search. Each call to LineSearchTask2 passes a key that
+        // selects its history, and an unmatched title starts no search.
+        switch (CommonInputActivity.getTitleRes(activity)) {
+          case R.string.hint_line:
+            // A new task starts on every change to non-empty text, and earlier tasks are not
+            // cancelled here.
+            new LineSearchTask(CommonInputActivity.getContext(activity),
+                CommonInputActivity.getAutoListView(activity)).execute(str);
+            break;
+          case R.string.hint_change_start:
+            new LineSearchTask2(CommonInputActivity.getContext(activity),
+                                CommonInputActivity.getAutoListView(activity), "his_change_start").execute(str);
+            break;
+          case R.string.hint_change_stop:
+            new LineSearchTask2(CommonInputActivity.getContext(activity),
+                                CommonInputActivity.getAutoListView(activity), "his_change_stop").execute(str);
+            break;
+          case R.string.hint_station:
+            new LineSearchTask2(CommonInputActivity.getContext(activity),
+                                CommonInputActivity.getAutoListView(activity), "his_station").execute(str);
+            break;
+        }
+      }
+    } else {
+      CommonInputActivity.getHistoryListView(activity).setVisibility(View.VISIBLE);
+      CommonInputActivity.getAutoListView(activity).setVisibility(View.GONE);
+    }
+  }
+
+  @Override
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+}

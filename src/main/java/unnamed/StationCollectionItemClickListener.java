@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+
+import com.bcvbcbui.heyuan.R;
+import com.galbetra.heyuan.activity.CollectionTabActivity;
+import com.galbetra.heyuan.activity.DetailStationActivity;
+import com.galbetra.heyuan.model.coll.StationCollection;
+
+/**
+ * Opens the station detail screen for the tapped collection, or shows a no-network toast.
+ */
+public final class StationCollectionItemClickListener implements AdapterView.OnItemClickListener {
+  final CollectionTabActivity activity;
+
+  @Override
+  public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+    if (SystemUtils.isNetworkAvailable(CollectionTabActivity.getContext(activity))) {
+      StationCollection localStationCollection = (StationCollection) ((Adapter) parent.getAdapter()).getItem(position);
+      Intent localIntent = new Intent(CollectionTabActivity.getContext(activity), DetailStationActivity.class);
+      // Only the station name is passed, under the key the detail screen reads; the station id is
+      // not sent.
+      localIntent.putExtra("query_station", localStationCollection.getStation_name());
+      this.activity.startActivity(localIntent);
+    } else {
+      ToastUtil.showToast(CollectionTabActivity.getContext(activity), R.string.not_net);
+    }
+  }
+
+
+  private StationCollectionItemClickListener(CollectionTabActivity activity) {
+    this.activity = activity;
+  }
+
+  // The byte argument is not used.
+  StationCollectionItemClickListener(CollectionTabActivity activity, byte unused) {
+    this(activity);
+  }
+
+}

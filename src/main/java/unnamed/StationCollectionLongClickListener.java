@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galbetra.heyuan.activity.CollectionTabActivity;
+
+/**
+ * Long-pressing a station collection opens the delete dialog for that row.
+ */
+final class StationCollectionLongClickListener implements AdapterView.OnItemLongClickListener {
+  final CollectionLoadTask task;
+
+  @Override
+  public final boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
+    CollectionTabActivity.showDeleteDialog(task.activity, new StationCollectionDeleteListener(task.activity, parent, position));
+    // Returning false leaves the long click unconsumed, so the item click may still follow.
+    return false;
+  }
+
+  StationCollectionLongClickListener(CollectionLoadTask task) {
+    this.task = task;
+  }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+import com.galbetra.heyuan.activity.HomeWebActivity;
+
+public final class WebDownloadListener implements DownloadListener {
+
+    public WebDownloadListener(HomeWebActivity activity) {
+	this.activity = activity;
+    }
+
+    /**
+     * Ignores the download URL it is given and opens the activity's own URL in an external viewer.
+     */
+    public final void onDownloadStart(String url, String userAgent,
+	    String contentDisposition, String mimetype, long contentLength) {
+	Uri uri = Uri.parse(HomeWebActivity.getUrl(activity));
+	Intent intent = new Intent("android.intent.action.VIEW", uri);
+	activity.startActivity(intent);
+    }
+
+    final HomeWebActivity activity;
+}

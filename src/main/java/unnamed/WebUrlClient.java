@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.galbetra.heyuan.activity.HomeWebActivity;
+
+/**
+ * Routes every link clicked inside the ad's WebView. A URL containing owner.telKey opens the
+ * dialer; any other URL opens in HomeWebActivity.
+ */
+final class WebUrlClient extends WebViewClient {
+
+    final AdBanner owner;
+
+    private WebUrlClient(AdBanner adBanner) {
+        owner = adBanner;
+    }
+
+    WebUrlClient(AdBanner adBanner, byte ignored) {
+        this(adBanner);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url2Overide) {
+        try {
+            // With no network the ad is hidden rather than loaded, and the click is still
+            // consumed.
+            if (SystemUtils.isNetworkAvailable(owner.context)) {
+                if (url2Overide.contains(owner.telKey)) {
+                    Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse(url2Overide));
+                    owner.context.startActivity(call);
+                } else {
+                    Uri curUri = Uri.parse(url2Overide.toString());
+                    Intent curIntent = new Intent();
+                    curIntent.setClass(owner.context, HomeWebActivity.class);
+                    curIntent.putExtra("intent_url", curUri.toString());
+                    owner.context.startActivity(curIntent);
+                }
+            } else {
+                owner.hideAd();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            owner.hideAd();
+        }
+
+        // Always true, so the WebView itself never navigates to the clicked URL.
+        return true;
+    }
+}
