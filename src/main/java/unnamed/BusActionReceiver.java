@@ -18,7 +18,7 @@ public final class BusActionReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         if ("refresh_set".equals(intent.getAction())) {
-            DetailBusActivity.callLoadSettings(activity);
+            DetailBusActivity.reloadSettings(activity);
         } else if ("action_refresh_next".equals(intent.getAction())) {
             List<Station> stas;
             if (!DetailBusActivity.isReversed(activity)) {

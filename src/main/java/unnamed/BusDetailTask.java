@@ -116,7 +116,7 @@ public final class BusDetailTask extends AsyncTask {
                             }
                             if (busDetail.getLine_home() != null
                                 && busDetail.getLine_home().getLine() != null) {
-                                DetailBusActivity.callEnsureCollectionManager(activity);
+                                DetailBusActivity.prepareCollectionManager(activity);
                                 if (!DetailBusActivity.isReversed(activity)) {
                                     DetailBusActivity.setLineId(activity, busDetail.getLine_home().getLine().getId());
                                     DetailBusActivity.setStationId(activity, busDetail.getReq_sta_id());

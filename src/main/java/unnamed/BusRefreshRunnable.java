@@ -13,7 +13,7 @@ public final class BusRefreshRunnable implements Runnable {
     // Skipped once the activity is destroyed, so a late post starts no task.
     if (!DetailBusActivity.isDestroyed(activity)) {
       // The running task is cancelled before it is replaced, so only one task runs at a time.
-      DetailBusActivity.callCancelLineTask(activity);
+      DetailBusActivity.stopLineQuery(activity);
       // The reversed direction uses the opposite line and station ids, and the final false is
       // passed to both tasks.
       if (!DetailBusActivity.isReversed(activity))

@@ -16,7 +16,7 @@ public final class ChangeAutoRefresh implements Runnable {
         // are set; this assumes a load task was already assigned.
         if (!DetailChangeActivity.isResumed(activity)
                 && DetailChangeActivity.getLoadTask(activity).getStatus() != AsyncTask.Status.RUNNING
-                && PairUtil.bothNotEmpty(DetailChangeActivity.getStartName(activity), DetailChangeActivity.getStopName(activity))
+                && AppVersionUtil.areNotEmpty(DetailChangeActivity.getStartName(activity), DetailChangeActivity.getStopName(activity))
                 && DetailChangeActivity.getChangeId(activity) != 0) {
             DetailChangeActivity.setLoadTask(activity, new ChangeSolutionTask2(activity));
             DetailChangeActivity.getLoadTask(activity).execute(DetailChangeActivity.getStartName(activity), DetailChangeActivity.getStopName(activity), DetailChangeActivity.getChangeId(activity));

@@ -28,7 +28,7 @@ public final class ChangeCollectionDeleteListener implements DialogInterface.OnC
     // The item is read from the adapter before removal, so the position must still match the list
     // the adapter shows.
     ChangeCollection localChangeCollection = (ChangeCollection) ((Adapter) adapterView.getAdapter()).getItem(position);
-    CollectionTabActivity.getChangeStore(activity);
+    CollectionTabActivity.getChangeDao(activity);
     // The in-memory list and the pager change only when the stored record was removed, so a failed
     // delete leaves the row shown.
     if (ChangeCollectionDao.removeCollection(Integer.valueOf(localChangeCollection.getSection_id()), localChangeCollection.getFrom_name(), localChangeCollection.getTo_name())) {

@@ -47,7 +47,7 @@ public final class ChangeSolutionTask2 extends AsyncTask {
                 DetailChangeActivity.setSelectedSolution(activity, request.getResult());
                 if (DetailChangeActivity.getSelectedSolution(activity) != null
                     && DetailChangeActivity.getSelectedSolution(activity).getSolution() != null) {
-                    if (PairUtil.bothNotEmpty(DetailChangeActivity.getSelectedSolution(activity).getFrom(), DetailChangeActivity.getSelectedSolution(activity).getTo())) {
+                    if (AppVersionUtil.areNotEmpty(DetailChangeActivity.getSelectedSolution(activity).getFrom(), DetailChangeActivity.getSelectedSolution(activity).getTo())) {
                         // The title is shown as "from", the arrow string, then "to".
                         activity.setTitleText(new StringBuilder(String.valueOf(DetailChangeActivity.getSelectedSolution(activity).getFrom())).append(activity.getString(R.string.arrow)).append(DetailChangeActivity.getSelectedSolution(activity).getTo()).toString(), false, true);
                     }

@@ -30,7 +30,7 @@ public final class CollectionDeleteListener implements
 		final BusCollection collection = ((BusCollection) ((Adapter) this.adapterView
 				.getAdapter()).getItem(this.position));
 
-		CollectionTabActivity.getBusStore(activity);
+		CollectionTabActivity.getBusDao(activity);
 		if (BusCollectionDao.removeCollection(Integer.valueOf(collection
 				.getLine_id()), Integer.valueOf(collection.getStation_id()))) {
 			// The in-memory list is trimmed only when the DAO reports the removal.

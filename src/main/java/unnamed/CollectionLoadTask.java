@@ -79,11 +79,11 @@ public final class CollectionLoadTask extends AsyncTask {
    */
   private String loadCollections() {
     try {
-      CollectionTabActivity.getBusStore(activity);
+      CollectionTabActivity.getBusDao(activity);
       CollectionTabActivity.setBusCollections(activity, BusCollectionDao.getCollections());
-      CollectionTabActivity.getStationStore(activity);
+      CollectionTabActivity.getStationDao(activity);
       CollectionTabActivity.setStationCollections(activity, StationCollectionDao.getCollections());
-      CollectionTabActivity.getChangeStore(activity);
+      CollectionTabActivity.getChangeDao(activity);
       CollectionTabActivity.setChangeCollections(activity, ChangeCollectionDao.getCollections());
     } catch (Exception e) {
       e.printStackTrace();

@@ -17,7 +17,7 @@ public final class HomePageTask extends AsyncTask implements LoadTask {
 	protected final Object doInBackground(final Object[] objects) {
 		context = (Context) objects[0];
 		// The stored menu_code, defaulting to "0", is sent with the request.
-		final String value = NoticePreferenceUtil.readValue(this.context,
+		final String value = ConfigPrefs.readString(this.context,
 				"menu_code", "0");
 		final HomePageRequest request = new HomePageRequest(this.context, "1",
 				this.platformType, value);
@@ -38,14 +38,14 @@ public final class HomePageTask extends AsyncTask implements LoadTask {
 					final String linkUrl = initialization.getAdEmbeddedPage()
 							.getLinkUrl();
 					if (linkUrl != null) {
-						NoticePreferenceUtil.writeValue(this.context, "AD_URL",
+						ConfigPrefs.writeString(this.context, "AD_URL",
 								linkUrl);
 					} else {
-						NoticePreferenceUtil.writeValue(this.context, "AD_URL",
+						ConfigPrefs.writeString(this.context, "AD_URL",
 								"");
 					}
 				} else
-					NoticePreferenceUtil.writeValue(this.context, "AD_URL", "");
+					ConfigPrefs.writeString(this.context, "AD_URL", "");
 
 				this.menuManager = new IconCacheDbHelper(
 						this.context);
@@ -57,7 +57,7 @@ public final class HomePageTask extends AsyncTask implements LoadTask {
 					this.menuManager.saveMenus(initialization.getMenu());
 				} else
 					return;
-				NoticePreferenceUtil.writeValue(
+				ConfigPrefs.writeString(
 						this.context, "menu_code", initialization.getMenuVersionCode());
 				for (int i = 0;; i++) {
 					if (i >= initialization.getMenu().size()) {

@@ -37,7 +37,7 @@ public final class LineChooseDialogClickListener implements DialogInterface.OnCl
       ConfigPrefs.writeString(DetailBusActivity.getAppContext(activity), "his_line", line.getName());
       DetailBusActivity.getAppContext(activity).sendBroadcast(new Intent("refresh"));
       // The old task is cancelled before a new query by line name replaces it.
-      DetailBusActivity.callCancelLineTask(activity);
+      DetailBusActivity.stopLineQuery(activity);
       DetailBusActivity.setLineTask(activity, new BusDetailTask(activity, "lname_pos", line.getName()));
       DetailBusActivity.getLineTask(activity).execute();
       if (dialog != null)

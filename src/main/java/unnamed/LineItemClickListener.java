@@ -23,7 +23,7 @@ public final class LineItemClickListener implements AdapterView.OnItemClickListe
       // Picking the line already shown, or having no title view, skips the new query but still
       // closes the popup.
       if ((activity.titleText != null) && (!line.getName().equals(DetailBusActivity.getLineName(activity)))) {
-        DetailBusActivity.callCancelLineTask(activity);
+        DetailBusActivity.stopLineQuery(activity);
         activity.titleText.setText(new StringBuilder(String.valueOf(line.getName())).toString());
         DetailBusActivity.setLineName(activity, line.getName());
         DetailBusActivity.setEnterType(activity, "lid_sid");
@@ -44,7 +44,7 @@ public final class LineItemClickListener implements AdapterView.OnItemClickListe
         DetailBusActivity.getLineTask(activity).execute();
         // After the new task starts, direction is set to forward and state is reset.
         DetailBusActivity.setForward(activity, true);
-        DetailBusActivity.callResetState(activity);
+        DetailBusActivity.clearState(activity);
       }
       if ((DetailBusActivity.getPopupWindow(activity) != null) && (DetailBusActivity.getPopupWindow(activity).isShowing()))
         DetailBusActivity.getPopupWindow(activity).dismiss();

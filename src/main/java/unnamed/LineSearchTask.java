@@ -26,14 +26,14 @@ public final class LineSearchTask extends AsyncTask implements StoragePaths {
 		List<LabelEntry> lineMap = new ArrayList<LabelEntry>();
 		 // Uses the cached line list if filled, otherwise loads it and caches the result for later
 		 // searches.
-		 if(BusCache.lines!=null && BusCache.lines.size()>0){
-			 lineMap=BusCache.lines;
+		 if(AppCache.lineCache!=null && AppCache.lineCache.size()>0){
+			 lineMap=AppCache.lineCache;
 		 }else {
 			 new BusLineLoader(context);
 			 lineMap=BusLineLoader.getLines();
 		}
 		if(lineMap !=null && lineMap.size()>0){
-			BusCache.lines = lineMap;
+			AppCache.lineCache = lineMap;
 			for (LabelEntry line : lineMap) {
 				// Substring match, so an empty name returns every line.
 				if (line.title.contains(lineName)) {

@@ -12,7 +12,7 @@ public final class NoticeLoadCallback implements NoticeLoadListener {
      * 从最新的公告id起重新加载公告
      */
     public final void loadNotices() {
-	String id = NoticePreferenceUtil.get(SystemNoticeActivity
+	String id = ConfigPrefs.readString(SystemNoticeActivity
 		.getActivityContext(this.activity), "newer_noticeid",
 		"-1");
 	SystemNoticeActivity.setLoadTask(this.activity, new NoticeLoadTask(

@@ -23,7 +23,7 @@ public final class NoticeLoadMoreClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		int pageIndex = 1 + SystemNoticeActivity.getPageIndex(this.activity);
 		List<AnnoucementList> annoucementLists = SystemNoticeActivity
-				.getNoticeStore(this.activity).queryFirst(
+				.getNoticeStore(this.activity).getNotices(
 						pageIndex * SystemNoticeActivity.getPageSize(this.activity));
 		if (annoucementLists.size() > SystemNoticeActivity
 				.getPageIndex(this.activity)

@@ -29,8 +29,8 @@ public final class NoticeLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object[] paramArray) {
 		// Reads the stored newest id before the request; an empty string is used when none is
 		// stored.
-		SystemNoticeActivity.setExtraParam(this.activity, NoticePreferenceUtil
-				.get(SystemNoticeActivity.getActivityContext(this.activity),
+		SystemNoticeActivity.setExtraParam(this.activity, ConfigPrefs
+				.readString(SystemNoticeActivity.getActivityContext(this.activity),
 						"newer_noticeid", ""));
 		List<AnnoucementList> result;
 		result = new AnnouncementLoader(SystemNoticeActivity
@@ -47,22 +47,22 @@ public final class NoticeLoadTask extends AsyncTask {
 		List<AnnoucementList> _result = (List<AnnoucementList>) result;
 		this.activity.hideProgress();
 		if ((_result != null) && (_result.size() > 0)) {
-			NoticePreferenceUtil.put(SystemNoticeActivity
+			ConfigPrefs.writeString(SystemNoticeActivity
 					.getActivityContext(this.activity), "newer_noticeid",
 					((AnnoucementList) _result.get(_result.size() - 1))
 							.getAnnoucementId());
 
 			if (SystemNoticeActivity.isNoData(this.activity)) {
-				NoticePreferenceUtil.put(SystemNoticeActivity
+				ConfigPrefs.writeString(SystemNoticeActivity
 						.getActivityContext(this.activity), "latest_noticeid",
 						((AnnoucementList) _result.get(_result.size() - 1))
 								.getAnnoucementId());
 				SystemNoticeActivity.clearNoData(this.activity);
 			}
-			SystemNoticeActivity.getNoticeStore(this.activity).save(_result);
+			SystemNoticeActivity.getNoticeStore(this.activity).saveNotices(_result);
 			List<AnnoucementList> annoucementLists = SystemNoticeActivity
 					.getNoticeStore(this.activity)
-					.queryFirst(
+					.getNotices(
 							SystemNoticeActivity.getPageIndex(this.activity)
 									* SystemNoticeActivity
 											.getPageSize(this.activity));

@@ -25,8 +25,8 @@ public final class StationArrivalTask extends AsyncTask implements StoragePaths{
 	protected final Object doInBackground(Object... params) {
 		// Works on a copy so sorting never reorders the shared BusCache list.
 		List<Station> stations = new ArrayList<Station>();
-		if (BusCache.buses != null) {
-			stations.addAll(BusCache.buses);
+		if (AppCache.changedStations != null) {
+			stations.addAll(AppCache.changedStations);
 			if (stations.size() > 1) {
 				// Swap sort by getNum ascending, so the nearest buses come first.
 				for (int i = 0; i < stations.size(); i++) {

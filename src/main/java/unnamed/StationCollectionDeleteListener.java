@@ -27,7 +27,7 @@ public final class StationCollectionDeleteListener implements DialogInterface.On
     // The item comes from the adapter at the captured position, which must still index the shown
     // list.
     StationCollection localStationCollection = (StationCollection) ((Adapter) adapterView.getAdapter()).getItem(position);
-    CollectionTabActivity.getStationStore(activity);
+    CollectionTabActivity.getStationDao(activity);
     // The list entry and pager are updated only when the stored record is removed; on failure the
     // row stays.
     if (StationCollectionDao.removeCollection(Integer.valueOf(localStationCollection.getStation_id()))) {

@@ -20,7 +20,7 @@ public final class StationDetailTask extends AsyncTask {
     protected final void onPreExecute() {
 	super.onPreExecute();
 	this.activity.showProgress("");
-	DetailStationActivity.ensureManager(this.activity);
+	DetailStationActivity.ensureCollectionManager(this.activity);
     }
 
     protected final Object doInBackground(Object... paramVarArgs) {
@@ -80,7 +80,7 @@ public final class StationDetailTask extends AsyncTask {
 				    .setOnItemClickListener(
 					    new LineItemClickListener2(this));
 			}
-			DetailStationActivity.ensureManager(this.activity);
+			DetailStationActivity.ensureCollectionManager(this.activity);
 			// The collect button icon follows whether this station name and id are already
 			// collected.
 			if (this.stationDetail.getSta() != null) {

@@ -21,7 +21,7 @@ final class StationItemClickListener implements AdapterView.OnItemClickListener 
         } else {
             new Station();
             // The running load is cancelled first, so two tasks never write the same views.
-            DetailBusActivity.callCancelLineTask(task.activity);
+            DetailBusActivity.stopLineQuery(task.activity);
             if (!DetailBusActivity.isReversed(task.activity)) {
                 // The position is checked against the cached list, because the adapter can show
                 // rows that are no longer cached.

@@ -29,7 +29,7 @@ final class WebUrlClient extends WebViewClient {
             // With no network the ad is hidden rather than loaded, and the click is still
             // consumed.
             if (SystemUtils.isNetworkAvailable(owner.context)) {
-                if (url2Overide.contains(owner.telKey)) {
+                if (url2Overide.contains(owner.adTypeTel)) {
                     Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse(url2Overide));
                     owner.context.startActivity(call);
                 } else {

@@ -27,6 +27,7 @@ import unnamed.ToastUtil;
  */
 public abstract class BaseActivity extends GalbetraBaseActivity implements View.OnClickListener,ViewSwitcher.ViewFactory,StoragePaths {
 	protected boolean titleEnabled = false;
+	protected boolean noTitle = false;// 无标题
 	protected boolean backVisible = false;// 返回图标是不是显示，默认不显示
 	protected ImageView rightButton,// 标题栏右侧按钮
 			backButton;// 标题栏返回按钮

@@ -185,7 +185,7 @@ public class CollectionTabActivity extends BaseActivity implements
 		viewPager.setCurrentItem(0);
 
 		viewPager.setOnPageChangeListener(new CollectionTabPageChangeListener(
-				this));
+				this, (byte) 0));
 
 		// 加载数据
 		new CollectionLoadTask(this).execute();

@@ -157,7 +157,7 @@ public class DetailSetActivity extends BaseActivity {
         String saved = this.context.getResources().getStringArray(resArray)[which];
         if (AppVersionUtil.isNotEmpty(saved)) {
             textView.setText(saved);
-            ConfigPrefs.init(this.context);
+            ConfigPrefs.getPreferences(this.context);
             // The position is written through the shared editor, while the text goes through
             // writeString.
             ConfigPrefs.editor.putInt(prefKeyPos, which);

@@ -119,7 +119,7 @@ public class HomeActivity extends BaseActivity implements LocationListener {
 		// 得到最佳的定位提供者
 		provider = locationManager.getBestProvider(criteria, true);
 
-		mainPage = true;
+		doubleBackExit = true;
 		setTitleRes(R.string.app_name, true, false);
 		// 应用首页选项菜单
 		menuGrid = (GridView) findViewById(R.id.main_gridview);

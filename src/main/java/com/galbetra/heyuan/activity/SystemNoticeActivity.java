@@ -108,7 +108,7 @@ public class SystemNoticeActivity extends BaseActivity {
 
 		// This local task is never stored in loadTask, so releaseResources cancels it only if the
 		// task stores itself with setLoadTask.
-		NoticeLoadTask noticeLoadTask = new NoticeLoadTask(this);
+		NoticeLoadTask noticeLoadTask = new NoticeLoadTask(this, (byte) 0);
 		noticeLoadTask.execute("");
 	}
 	

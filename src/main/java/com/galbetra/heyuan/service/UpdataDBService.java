@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import unnamed.ServerApi;
 import unnamed.StoragePaths;
 
 /**
@@ -32,7 +33,7 @@ public class UpdataDBService extends Service implements StoragePaths {
 		OutputStream os = null;
 		try {
 			
-			is= ((HttpURLConnection) new URL("http://updates.example:8001/db/heyuan.db").openConnection())
+			is= ((HttpURLConnection) new URL(ServerApi.serverUrl(this) + "/db/heyuan.db").openConnection())
 					.getInputStream();
 			File dir = new File(databasesDir);
 			if (!dir.exists()) {

@@ -32,7 +32,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import unnamed.NoticePreferenceUtil;
+import unnamed.ConfigPrefs;
 import unnamed.StoragePaths;
 import unnamed.UpgradeHandler;
 
@@ -106,7 +106,7 @@ public class UpgradeService extends IntentService implements StoragePaths {
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			notification.contentIntent = contentIntent;
 			notificationManager.notify(R.drawable.logo2, notification);
-			downloadedBytes = NoticePreferenceUtil.getIntPref(this, "download");
+			downloadedBytes = ConfigPrefs.readInt(this, "download");
 			if (downloadedBytes == -1 || downloadedBytes <= 0) {
 				downloadFromStart();
 			} else {
@@ -135,7 +135,7 @@ public class UpgradeService extends IntentService implements StoragePaths {
 		try {
 			URL url = new URL(downloadUrl);
 			int totalBytes = 0;
-			int fileBytes = NoticePreferenceUtil.getIntPref(this, "NEWSIZE");// 取得下载文件大小
+			int fileBytes = ConfigPrefs.readInt(this, "NEWSIZE");// 取得下载文件大小
 			if (fileBytes == -1 || fileBytes <= 0) {
 				URLConnection conn = url.openConnection();
 				fileBytes = conn.getContentLength();
@@ -265,9 +265,9 @@ public class UpgradeService extends IntentService implements StoragePaths {
 	}
 
 	public final void saveIntPref(String key, int value) {
-		NoticePreferenceUtil.init(this);
-		NoticePreferenceUtil.editor.putInt(key, value);
-		NoticePreferenceUtil.editor.commit();
+		ConfigPrefs.getPreferences(this);
+		ConfigPrefs.editor.putInt(key, value);
+		ConfigPrefs.editor.commit();
 	}
 
 	public static void showDownloadComplete(UpgradeService service) {
