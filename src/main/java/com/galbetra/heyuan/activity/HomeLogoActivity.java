@@ -31,6 +31,8 @@ public class HomeLogoActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		// 无Activity 标题控制
 		this.noTitle = true;
+		// 启用异常处理
+		this.managed = true;
 		// noTitle is set before the layout and super.onCreate, so it is already in effect for
 		// both.
 		setContentView(R.layout.main_logo);
