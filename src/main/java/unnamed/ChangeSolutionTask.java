@@ -23,7 +23,7 @@ public final class ChangeSolutionTask extends AsyncTask {
 	protected final Object doInBackground(Object[] objects) {
 		// Expects execute with two Strings: the start station at index 0 and the stop station at
 		// index 1.
-		String[] values = (String[]) objects;
+		String[] values = { (String) objects[0], (String) objects[1] };
 		final ChangeSolutionRequest solutionRequest = new ChangeSolutionRequest(
 				ChangeSolutionActivity.getContext(this.activity), values[0],
 				values[1]);

@@ -24,8 +24,8 @@ public final class CoachLineQueryTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object[] props) {
-			// The target view must be passed as a MyExpanableListView[] so this cast works.
-			this.listView =  ((MyExpanableListView[]) props)[0];
+			// The target view is the first (only) param passed to execute.
+			this.listView =  (MyExpanableListView) props[0];
 		final CoachLineRequest coachLineRequest = new CoachLineRequest(
                 CoachBusReferActivity.getContext(activity), this.fromCityName,
 				this.mToCity, this.queryDate);

@@ -40,11 +40,11 @@ public final class CoachLineSelectListener implements android.content.DialogInte
             MyExpanableListView mylistView = new MyExpanableListView(CoachBusReferActivity.getContext(activity));
             // Each view id is the line's index, so the listener can map a view back to orderLines.
             mylistView.setId(j);
-            mylistView.getStartView().setText(line.getS_point());
-            mylistView.getEndView().setText(line.getD_point());
+            mylistView.getStartText().setText(line.getS_point());
+            mylistView.getEndText().setText(line.getD_point());
             // Views are appended without clearing listGroup, so picking twice stacks both sets.
             activity.listGroup.addView(mylistView);
-            mylistView.setListener(activity);
+            mylistView.setOnLineSelectListener(activity);
             j++;
         }
         

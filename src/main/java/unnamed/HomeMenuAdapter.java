@@ -80,7 +80,7 @@ public  final class HomeMenuAdapter extends BaseAdapter implements StoragePaths{
 		
 		Menu menu = menus.get(position);
 		// Icons are looked up by menu id in the icon cache; null means no stored bitmap.
-		Bitmap b = iconDb.getIcon(menu.getMenuId());
+		Bitmap b = menu.getMenuId() == null ? null : iconDb.getIcon(menu.getMenuId());
 		if (b != null) {
 			@SuppressWarnings("deprecation")
 			BitmapDrawable drawable = new BitmapDrawable(context.getResources(), b);

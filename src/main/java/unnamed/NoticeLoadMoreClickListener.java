@@ -32,7 +32,7 @@ public final class NoticeLoadMoreClickListener implements View.OnClickListener {
 			SystemNoticeActivity.getNotices(this.activity).addAll(
 					annoucementLists);
 			((ListView) SystemNoticeActivity.getPullRefreshList(this.activity)
-					.getListView()).addFooterView(SystemNoticeActivity
+					.getRefreshableView()).addFooterView(SystemNoticeActivity
 					.getFooterView(this.activity));
 			SystemNoticeActivity.getAdapter(this.activity)
 					.notifyDataSetChanged();

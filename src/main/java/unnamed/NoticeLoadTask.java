@@ -72,7 +72,7 @@ public final class NoticeLoadTask extends AsyncTask {
 			// Guard so the footer is not added twice.
 			if (!SystemNoticeActivity.isFooterAdded()) {
 				((ListView) SystemNoticeActivity.getPullRefreshList(
-						this.activity).getListView())
+						this.activity).getRefreshableView())
 						.addFooterView(SystemNoticeActivity
 								.getFooterView(this.activity));
 			}

@@ -14,8 +14,8 @@ import com.bcvbcbui.heyuan.R;
 import com.galbetra.heyuan.model.bus.ChangeSolution;
 import com.galbetra.heyuan.model.bus.Line;
 import com.galbetra.heyuan.model.coll.ChangeCollection;
-import com.galbetra.heyuan.widget.myexpanable.ExpanableListViewGroup;
-import com.galbetra.heyuan.widget.myexpanable.MyExpanableListView;
+import com.galbetra.heyuan.widget.myexpanableListView.ExpanableListViewGroup;
+import com.galbetra.heyuan.widget.myexpanableListView.MyExpanableListView;
 
 import java.util.List;
 
@@ -451,8 +451,8 @@ public class DetailChangeActivity extends BaseActivity {
             result = success ? R.string.coll_success : R.string.cancle_coll_success;
         } else {
             collButton.setImageResource(success ? R.drawable.buttom_coll : R.drawable.buttom_colled);
-            collected = isChange ? false : true;
-            result = success ? R.string.coll_failed : R.string.cancle_coll_failed;
+            collected = success ? false : true;
+            result = success ? R.string.cancle_coll_success : R.string.cancle_coll_failed;
         }
         return result;
     }

@@ -179,9 +179,9 @@ public class DetailStationActivity extends BaseActivity {
             collButton.setImageResource(success ? R.drawable.buttom_colled : R.drawable.buttom_coll);
             result = success ? R.string.coll_success : R.string.cancle_coll_success;
         } else {
-            collButton.setImageResource(R.drawable.buttom_colled);
-            collected = isChange ? false : true;
-            result = success ? R.string.cancle_coll_failed : R.string.coll_failed;
+            collButton.setImageResource(success ? R.drawable.buttom_coll : R.drawable.buttom_colled);
+            collected = success ? false : true;
+            result = success ? R.string.cancle_coll_success : R.string.cancle_coll_failed;
         }
         return result;
     }
