@@ -23,9 +23,7 @@ import com.galbetra.heyuan.widget.myexpanableListView.MyExpanableListView;
 
 import heyuan.server.StubServer;
 
-import java.time.Clock;
 import java.time.LocalDate;
-import java.time.ZoneId;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,8 +46,7 @@ public class CoachTest {
 		server = TestSupport.setUp();
 		app = RuntimeEnvironment.getApplication();
 		// 10:15: 河源—东莞 (07:30 13:30 17:30) 今天还有 13:30、17:30，另有明天三班
-		server.clock = Clock.fixed(LocalDate.now().atTime(10, 15).atZone(ZoneId.systemDefault())
-				.toInstant(), ZoneId.systemDefault());
+		TestSupport.at(10, 15);
 	}
 
 	private CoachBusReferActivity routes(String toCity) {

@@ -26,10 +26,7 @@ import com.galbetra.heyuan.model.bus.Station;
 
 import heyuan.server.StubServer;
 
-import java.time.Clock;
 import java.time.Duration;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,12 +55,7 @@ public class LineDetailTest {
 	public void setUp() throws Exception {
 		server = TestSupport.setUp();
 		app = RuntimeEnvironment.getApplication();
-		at(6, 36); // 1路(101) 06:30 的车正停在 3 新丰江大桥
-	}
-
-	private void at(int hour, int minute) {
-		server.clock = Clock.fixed(LocalDate.now().atTime(hour, minute).atZone(ZoneId.systemDefault())
-				.toInstant(), ZoneId.systemDefault());
+		TestSupport.at(6, 36); // 1路(101) 06:30 的车正停在 3 新丰江大桥
 	}
 
 	private ActivityController<DetailBusActivity> open(String name, int lineId, int stationId) {
@@ -117,14 +109,14 @@ public class LineDetailTest {
 	public void refreshesEveryIntervalStopsOnPauseAndResumes() {
 		ActivityController<DetailBusActivity> c = open(null, 101, 4);
 		DetailBusActivity a = c.get();
-		at(6, 37); // 车离开 3 站驶向 4 站
+		TestSupport.at(6, 37); // 车离开 3 站驶向 4 站
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals("即将抵达:文化广场", text(a, R.id.detail_next_one));
 		assertEquals(View.VISIBLE, stationView(a, 2).findViewById(R.id.detail_item_bus_onway).getVisibility());
 
 		c.pause().stop();
 		TestSupport.idle();
-		at(6, 39); // 已到 4 站
+		TestSupport.at(6, 39); // 已到 4 站
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals("即将抵达:文化广场", text(a, R.id.detail_next_one));
 		c.restart().start().resume();

@@ -14,6 +14,8 @@ import heyuan.server.StubServer;
 
 import java.lang.reflect.Field;
 import java.time.Clock;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -55,6 +57,12 @@ public final class TestSupport {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		return server;
+	}
+
+	/** Fixes the server's clock at that time of today. */
+	public static void at(int hour, int minute) {
+		server.clock = Clock.fixed(LocalDate.now().atTime(hour, minute).atZone(ZoneId.systemDefault())
+				.toInstant(), ZoneId.systemDefault());
 	}
 
 	/** A phone with (true) or without (false) a connected network. */

@@ -29,10 +29,7 @@ import com.galbetra.heyuan.widget.myexpanableListView.MyExpanableListView;
 
 import heyuan.server.StubServer;
 
-import java.time.Clock;
 import java.time.Duration;
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,12 +59,7 @@ public class TransferTest {
 	public void setUp() throws Exception {
 		server = TestSupport.setUp();
 		app = RuntimeEnvironment.getApplication();
-		at(6, 40); // 1路(101) 06:40 的车停在首站；2路(202) 06:35 的车刚离开高新区
-	}
-
-	private void at(int hour, int minute) {
-		server.clock = Clock.fixed(LocalDate.now().atTime(hour, minute).atZone(ZoneId.systemDefault())
-				.toInstant(), ZoneId.systemDefault());
+		TestSupport.at(6, 40); // 1路(101) 06:40 的车停在首站；2路(202) 06:35 的车刚离开高新区
 	}
 
 	private <T extends Activity> ActivityController<T> open(Class<T> type, String... extras) {
@@ -224,12 +216,12 @@ public class TransferTest {
 		assertTrue(texts(DetailChangeActivity.getChangeListView(a)).contains("文化广场"));
 		assertTrue(texts(DetailChangeActivity.getStopListView(a)).contains("东埔新区"));
 
-		at(6, 41); // 06:40 的车已离开首站，下一班 06:50
+		TestSupport.at(6, 41); // 06:40 的车已离开首站，下一班 06:50
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals("未发车", text(row(from, 0), R.id.tv_line_status));
 		c.pause();
 		TestSupport.idle();
-		at(6, 50);
+		TestSupport.at(6, 50);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals("未发车", text(row(from, 0), R.id.tv_line_status));
 
