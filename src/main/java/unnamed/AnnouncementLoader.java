@@ -9,24 +9,19 @@ import java.util.List;
 
 /**
  * 公告请求：编号比 newerThanId 新的公告，按编号从旧到新（"" 或 "-1"：全部）。
+ * 在 doInBackground 里创建，唯一的一次请求在创建时发出。
  */
 public final class AnnouncementLoader {
-	private final Context context;
-	private final String areaId;
-	private final String platformType;
-	private final String newerThanId;
+	private final List<AnnoucementList> notices;
 
 	public AnnouncementLoader(Context context, String areaId, String platformType, String newerThanId) {
-		this.context = context;
-		this.areaId = areaId;
-		this.platformType = platformType;
-		this.newerThanId = newerThanId;
-	}
-
-	/** 每次调用都请求一次服务器；失败返回 null */
-	public final List<AnnoucementList> showNetError() {
-		return ServerApi.get(context, new TypeToken<List<AnnoucementList>>() {
+		notices = ServerApi.get(context, new TypeToken<List<AnnoucementList>>() {
 		}.getType(), "/notices", "areaId", areaId, "platformType", platformType, "newerThanId",
 				newerThanId);
+	}
+
+	/** 失败返回 null */
+	public final List<AnnoucementList> showNetError() {
+		return notices;
 	}
 }
