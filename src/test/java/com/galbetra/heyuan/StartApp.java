@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import unnamed.ConfigPrefs;
 
@@ -42,9 +39,7 @@ public class StartApp {
 		StubServer server = StubServer.start();
 		Context context = RuntimeEnvironment.getApplication();
 		ConfigPrefs.writeString(context, "server_url", server.url());
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		TestSupport.connectNetwork(true);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
 		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
