@@ -13,11 +13,11 @@ public final class WebDownloadListener implements DownloadListener {
     }
 
     /**
-     * Ignores the download URL it is given and opens the activity's own URL in an external viewer.
+     * Opens the download URL it is given in an external viewer.
      */
     public final void onDownloadStart(String url, String userAgent,
 	    String contentDisposition, String mimetype, long contentLength) {
-	Uri uri = Uri.parse(HomeWebActivity.getUrl(activity));
+	Uri uri = Uri.parse(url);
 	Intent intent = new Intent("android.intent.action.VIEW", uri);
 	activity.startActivity(intent);
     }

@@ -308,7 +308,7 @@ public class InfoScreensTest {
 		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:0762-3388123");
 		assertEquals(Intent.ACTION_DIAL, shadowOf(web).getNextStartedActivity().getAction());
 		shadowOf(view).getDownloadListener().onDownloadStart(url + "?f=a.zip", "", "", "application/zip", 1);
-		assertEquals(url, shadowOf(web).getNextStartedActivity().getDataString());
+		assertEquals(url + "?f=a.zip", shadowOf(web).getNextStartedActivity().getDataString());
 		web.findViewById(R.id.menu_button_share).performClick();
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(web).getNextStartedActivity().getAction());
 
