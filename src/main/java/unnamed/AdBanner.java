@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.bcvbcbui.heyuan.R;
 
 public final class AdBanner implements View.OnClickListener, StoragePaths {
-    protected static WebView webView;
+    protected WebView webView;
     public String adTypeKey = "AdType";
     public String adTypeApp = "app";
     public String adTypeTel = "tel";
@@ -20,7 +20,7 @@ public final class AdBanner implements View.OnClickListener, StoragePaths {
     public RelativeLayout adLayout;
 
     /**
-     * Each new banner replaces the shared static webView. The ad is hidden with no network, with
+     * Each banner holds its own screen's webView. The ad is hidden with no network, with
      * no stored "AD_URL", or on any setup error.
      */
     public AdBanner(Context paramContext) {

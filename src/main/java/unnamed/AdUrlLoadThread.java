@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 public final class AdUrlLoadThread extends Thread {
     final AdBanner owner;
     String url;
@@ -10,9 +12,13 @@ public final class AdUrlLoadThread extends Thread {
     }
 
     /**
-     * Calls loadUrl on the shared webView from this thread instead of the UI thread.
+     * Hands loadUrl to the UI thread, the only thread a WebView may be called on.
      */
     public final void run() {
-	AdBanner.webView.loadUrl(url);
+	((Activity) owner.context).runOnUiThread(new Runnable() {
+	    public void run() {
+		owner.webView.loadUrl(url);
+	    }
+	});
     }
 }

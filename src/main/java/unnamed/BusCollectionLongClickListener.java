@@ -14,8 +14,8 @@ final class BusCollectionLongClickListener implements AdapterView.OnItemLongClic
   @Override
   public final boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
     CollectionTabActivity.showDeleteDialog(task.activity, new CollectionDeleteListener(task.activity, parent, position));
-    // Returning false leaves the long click unconsumed.
-    return false;
+    // Returning true consumes the long click, so no item click follows.
+    return true;
   }
 
   BusCollectionLongClickListener(CollectionLoadTask task) {

@@ -50,11 +50,11 @@ public final class BusDetailTask extends AsyncTask {
         // the screen is not left locked.
         final BusDetailRequest request = (BusDetailRequest) result;
         super.onPostExecute(request);
-        // With no network the stop task is posted and the method returns early, so finishLoading
-        // is skipped and the direction listener stays detached.
+        // With no network the stop task is posted and loading ends, so the screen stays usable.
         if (!SystemUtils.isNetworkAvailable(DetailBusActivity.getAppContext(activity))) {
             ToastUtil.showToast(DetailBusActivity.getAppContext(activity), R.string.net_err);
             DetailBusActivity.getHandler(activity).post(DetailBusActivity.getStopTask(activity));
+            finishLoading();
             return;
         } else {
             try {

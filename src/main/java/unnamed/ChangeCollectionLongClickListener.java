@@ -18,7 +18,7 @@ final class ChangeCollectionLongClickListener implements AdapterView.OnItemLongC
   @Override
   public final boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
     CollectionTabActivity.showDeleteDialog(task.activity, new ChangeCollectionDeleteListener(task.activity, parent, position));
-    // Returning false leaves the long click unconsumed, so the item click may still follow.
-    return false;
+    // Returning true consumes the long click, so no item click follows.
+    return true;
   }
 }

@@ -31,9 +31,10 @@ public final class CoachSearchTask extends AsyncTask {
 
     protected final void onPostExecute(final Object o) {
     	CoachSearchRequest coachSearchRequest = (CoachSearchRequest) o;
-        // A null request returns without hiding the progress indicator.
-        if (coachSearchRequest == null)
+        if (coachSearchRequest == null) {
+            activity.hideProgress();
             return;
+        }
 
         // No records: a toast is shown and the activity closes.
         if (coachSearchRequest.getCount() == 0) {
@@ -55,7 +56,8 @@ public final class CoachSearchTask extends AsyncTask {
                 	CoachBusReferActivity.showCoachDialog(this.activity, this.searchResults);
                 	activity.hideProgress();
                 }
-                // Null, empty or finishing cases return here with the progress still showing.
+                // Null, empty or finishing cases return here, with the progress hidden.
+                activity.hideProgress();
                 return;
         }
 

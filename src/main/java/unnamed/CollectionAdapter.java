@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Shows each saved bus collection as "line(first→last)" over "current station". A null entry
- * blanks only the line name.
+ * blanks the row.
  */
 public final class CollectionAdapter extends BaseAdapter implements StoragePaths {
 
@@ -59,7 +59,7 @@ public final class CollectionAdapter extends BaseAdapter implements StoragePaths
         }else
             viewHolder = (CollectionViewHolder)convertView.getTag();
 
-        // A null entry clears only lineName, so a recycled view keeps the previous station text.
+        // A null entry clears both texts of a recycled view.
         BusCollection collection = collections.get(position);
         if (collection != null) {
             // For example, line "1", first "A", last "B" shows "1(A→B)".
@@ -70,6 +70,7 @@ public final class CollectionAdapter extends BaseAdapter implements StoragePaths
                     + collection.getStation_name());
         } else {
             viewHolder.lineName.setText("");
+            viewHolder.stationName.setText("");
         }
 
         return convertView;

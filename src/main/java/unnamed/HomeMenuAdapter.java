@@ -85,6 +85,9 @@ public  final class HomeMenuAdapter extends BaseAdapter implements StoragePaths{
 			@SuppressWarnings("deprecation")
 			BitmapDrawable drawable = new BitmapDrawable(context.getResources(), b);
 			holder.icon.setBackgroundDrawable(drawable);
+		} else {
+			// A recycled row must not keep another menu's icon.
+			holder.icon.setBackgroundDrawable(null);
 		}
 		String name = menu.getTitle();
 		if (name != null) {

@@ -15,11 +15,11 @@ public final class HomeWebViewClient extends WebViewClient {
     }
 
     /**
-     * Links containing "tel:" open the dialer; every other link loads in the same view. Returning
+     * Links starting with "tel:" open the dialer; every other link loads in the same view. Returning
      * true keeps the default handling out.
      */
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-	if (url.contains("tel:")) {
+	if (url.startsWith("tel:")) {
 	    Intent intent = new Intent("android.intent.action.DIAL", Uri
 		    .parse(url));
 	    activity.startActivity(intent);

@@ -50,7 +50,7 @@ public final class IconCacheDbHelper extends SQLiteOpenHelper implements Storage
 	public final List<Menu> getMenus() {
 		List<Menu> menus = new ArrayList<Menu>();
 		SQLiteDatabase db = getWritableDatabase();
-		Cursor cur = db.rawQuery("select * from down_Icon  Sequence", null);
+		Cursor cur = db.rawQuery("select * from down_Icon order by Sequence", null);
 		if (cur != null) {
 			while (cur.moveToNext()) {
 				Menu menu = new Menu(cur.getString(0), cur.getInt(1), cur.getString(2), cur.getString(3), cur.getString(4), cur.getString(5));
@@ -82,8 +82,8 @@ public final class IconCacheDbHelper extends SQLiteOpenHelper implements Storage
 	}
 
 	/**
-	 * Returns null when no row or blob exists. The cursor and database are only closed when a row
-	 * was found.
+	 * Returns null when no row or blob exists. The cursor is closed either way; the database only
+	 * when a row was found.
 	 */
 	public final Bitmap getIcon(String iconId) {
 		Bitmap bitmap = null;
@@ -100,6 +100,8 @@ public final class IconCacheDbHelper extends SQLiteOpenHelper implements Storage
 				cur.close();
 				db.close();
 			}
+		} else if (cur != null) {
+			cur.close();
 		}
 		return bitmap;
 	}

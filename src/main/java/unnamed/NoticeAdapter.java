@@ -57,18 +57,24 @@ public final class NoticeAdapter extends BaseAdapter {
 		} else {
 			holder = (NoticeViewHolder) convertView.getTag();
 		}
-		// Null fields are skipped, so a recycled row can keep the previous notice's text.
+		// Null fields are shown empty, so a recycled row keeps none of the previous notice's text.
 		String titleStr = notice.getTitle();
 		if (titleStr != null) {
 			holder.titleView.setText(titleStr);
+		} else {
+			holder.titleView.setText("");
 		}
 		String contentStr = notice.getContent();
 		if (contentStr != null) {
 			holder.contentView.setText(contentStr);
+		} else {
+			holder.contentView.setText("");
 		}
 		String timeStr = notice.getRecordTime();
 		if (timeStr != null) {
 			holder.timeView.setText(timeStr);
+		} else {
+			holder.timeView.setText("");
 		}
 		return convertView;
 	}

@@ -31,9 +31,12 @@ public final class NoticeLoadMoreClickListener implements View.OnClickListener {
 			SystemNoticeActivity.getNotices(this.activity).clear();
 			SystemNoticeActivity.getNotices(this.activity).addAll(
 					annoucementLists);
-			((ListView) SystemNoticeActivity.getPullRefreshList(this.activity)
-					.getRefreshableView()).addFooterView(SystemNoticeActivity
-					.getFooterView(this.activity));
+			// The footer is added only while the list has none, so it is never added twice.
+			ListView listView = (ListView) SystemNoticeActivity.getPullRefreshList(this.activity)
+					.getRefreshableView();
+			if (listView.getFooterViewsCount() == 0) {
+				listView.addFooterView(SystemNoticeActivity.getFooterView(this.activity));
+			}
 			SystemNoticeActivity.getAdapter(this.activity)
 					.notifyDataSetChanged();
 			SystemNoticeActivity.setPageIndex(this.activity, pageIndex);

@@ -70,7 +70,8 @@ public final class NoticeLoadTask extends AsyncTask {
 			SystemNoticeActivity.getNotices(this.activity).addAll(
 					annoucementLists);
 			// Guard so the footer is not added twice.
-			if (!SystemNoticeActivity.isFooterAdded()) {
+			if (((ListView) SystemNoticeActivity.getPullRefreshList(this.activity)
+					.getRefreshableView()).getFooterViewsCount() == 0) {
 				((ListView) SystemNoticeActivity.getPullRefreshList(
 						this.activity).getRefreshableView())
 						.addFooterView(SystemNoticeActivity

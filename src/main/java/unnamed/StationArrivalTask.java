@@ -93,10 +93,10 @@ public final class StationArrivalTask extends AsyncTask implements StoragePaths{
 				}
 
 				// getStop 2 with zero stops shows the next station; this and "前往" read index i+1,
-				// so the matched station must not be last.
+				// or the matched station itself when it is the last.
 				if (station.getNum() == 0 && this.stations.get(i).getStop() == 2) {
 					stringBuffer.append("即将抵达:"
-							+ this.stations.get(i + 1).getName());
+							+ this.stations.get(Math.min(i + 1, this.stations.size() - 1)).getName());
 				} else{
 					stringBuffer.append(station.getNum() == 0 ? "" : station
 							.getNum() + "站");
@@ -105,7 +105,7 @@ public final class StationArrivalTask extends AsyncTask implements StoragePaths{
 									+ (this.stations.get(i).getStop() == 1 ? "到达:"
 											+ this.stations.get(i).getName()
 											: "前往"
-													+ this.stations.get(i + 1)
+													+ this.stations.get(Math.min(i + 1, this.stations.size() - 1))
 															.getName()) + ")");
 				}
 				break;

@@ -78,44 +78,61 @@ public final class TicketAdapter extends BaseAdapter {
         } else
             viewHolder = (TicketViewHolder) convertView.getTag();
 
-        // A null field skips setText, so a recycled row keeps the previous ticket's value for that
-        // field.
+        // A null field is shown empty, so a recycled row keeps nothing of the previous ticket.
         String strTrainNumber = ticket.getTrainNumber();
         if (strTrainNumber != null) {
             viewHolder.numberView.setText(strTrainNumber);
+        } else {
+            viewHolder.numberView.setText("");
         }
 
         String strFrom_Station = ticket.getFrom_Station();
         if (strFrom_Station != null) {
             viewHolder.fromView.setText(strFrom_Station);
+        } else {
+            viewHolder.fromView.setText("");
         }
         String strTo_Station = ticket.getTo_Station();
         if (strTo_Station != null) {
             viewHolder.toView.setText(strTo_Station);
+        } else {
+            viewHolder.toView.setText("");
         }
         String strSendDate = ticket.getSendDate();
         if (strSendDate != null) {
             viewHolder.dateView.setText(strSendDate);
+        } else {
+            viewHolder.dateView.setText("");
         }
         String strSendTime = ticket.getSendTime();
         if (strSendTime != null) {
             viewHolder.timeView.setText(strSendTime);
+        } else {
+            viewHolder.timeView.setText("");
         }
         String strCarType = ticket.getCarType();
         if (strCarType != null) {
             viewHolder.sortView.setText(strCarType);
+        } else {
+            viewHolder.sortView.setText("");
         }
         String strPrice = ticket.getPrice();
         if (strPrice != null) {
             viewHolder.priceView.setText(strPrice);
+        } else {
+            viewHolder.priceView.setText("");
         }
         String strSeatNumber = ticket.getSeatNumber();
         if (strSeatNumber != null) {
             viewHolder.ticketView.setText(strSeatNumber);
+        } else {
+            viewHolder.ticketView.setText("");
         }
         String strRemainNumber = ticket.getRemainNumber();
         if (strRemainNumber != null) {
             viewHolder.sticketView.setText(strRemainNumber);
+        } else {
+            viewHolder.sticketView.setText("");
         }
 
         // A new listener is bound on every call, so a recycled view always opens the ticket now

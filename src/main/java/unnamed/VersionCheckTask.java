@@ -30,8 +30,8 @@ public final class VersionCheckTask extends AsyncTask implements StoragePaths {
 		VersionCheck version = (VersionCheck) result;
 		try {
 
-			// A result with a version number means an update exists; otherwise the "up to date"
-			// toast shows unless silent.
+			// A result with a version number means an update exists; one without means up to
+			// date, and no result means the check failed. Toasts show unless silent.
 			if (version  != null) {
 				if(version.getVersionNo() != null){
 				AlertDialog alertDialog;			
@@ -49,7 +49,7 @@ public final class VersionCheckTask extends AsyncTask implements StoragePaths {
 				}
 			}}else {
 				if (!silent) {
-					ToastUtil.showToast(context, R.string.more_updata);
+					ToastUtil.showToast(context, R.string.error);
 				}
 			}
 		} catch (Exception e) {

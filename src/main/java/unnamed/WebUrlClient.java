@@ -8,8 +8,8 @@ import android.webkit.WebViewClient;
 import com.galbetra.heyuan.activity.HomeWebActivity;
 
 /**
- * Routes every link clicked inside the ad's WebView. A URL containing owner.telKey opens the
- * dialer; any other URL opens in HomeWebActivity.
+ * Routes every link clicked inside the ad's WebView. A URL starting with owner.adTypeTel and ":"
+ * opens the dialer; any other URL opens in HomeWebActivity.
  */
 final class WebUrlClient extends WebViewClient {
 
@@ -29,7 +29,7 @@ final class WebUrlClient extends WebViewClient {
             // With no network the ad is hidden rather than loaded, and the click is still
             // consumed.
             if (SystemUtils.isNetworkAvailable(owner.context)) {
-                if (url2Overide.contains(owner.adTypeTel)) {
+                if (url2Overide.startsWith(owner.adTypeTel + ":")) {
                     Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse(url2Overide));
                     owner.context.startActivity(call);
                 } else {

@@ -36,6 +36,9 @@ public final class StubServer {
 	/** The time every answer is computed from; a test may fix it. */
 	public Clock clock = Clock.systemDefaultZone();
 
+	/** Whether Range requests are answered with the part asked for; a test may turn it off. */
+	public boolean ranges = true;
+
 	private final HttpServer http;
 
 	private StubServer() throws IOException {
@@ -96,7 +99,7 @@ public final class StubServer {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				String range = exchange.getRequestHeaders().getFirst("Range");
-				if (range != null && range.startsWith("bytes=")) {
+				if (ranges && range != null && range.startsWith("bytes=")) {
 					int from = Integer.parseInt(range.substring(6, range.indexOf('-')));
 					byte[] part = new byte[Math.max(0, content.length - from)];
 					System.arraycopy(content, Math.min(from, content.length), part, 0, part.length);

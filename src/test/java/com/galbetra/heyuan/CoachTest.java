@@ -19,11 +19,13 @@ import com.bcvbcbui.heyuan.R;
 import com.galbetra.heyuan.activity.CoachBusReferActivity;
 import com.galbetra.heyuan.activity.DetailsCoachBusActivity;
 import com.galbetra.heyuan.activity.HomeCoachBusActivity;
+import com.galbetra.heyuan.model.Ticket;
 import com.galbetra.heyuan.widget.myexpanableListView.MyExpanableListView;
 
 import heyuan.server.StubServer;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ConfigPrefs;
+import unnamed.TicketAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoachTest {
@@ -142,6 +145,9 @@ public class CoachTest {
 		int left = Integer.parseInt(text(first, R.id.tv_sticket));
 		int tomorrowLeft = Integer.parseInt(text(departures.getAdapter().getView(4, null, departures), R.id.tv_sticket));
 		assertTrue(left + " < " + tomorrowLeft, 0 <= left && left < tomorrowLeft && tomorrowLeft <= 45);
+		// a row recycled for a ticket with missing fields keeps nothing of the last ticket
+		TicketAdapter tickets = new TicketAdapter(app, Arrays.asList((Ticket) departures.getAdapter().getItem(0), new Ticket()));
+		assertEquals("", text(tickets.getView(1, tickets.getView(0, null, departures), departures), R.id.tv_zsta));
 
 		// 服务器不可达：行头收起后再点，提示查不到
 		tapRow(activity, 0);

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -46,6 +48,8 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -55,12 +59,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import unnamed.AdUrlLoadThread;
 import unnamed.AppCache;
 import unnamed.ConfigPrefs;
 import unnamed.DbInitTask;
+import unnamed.HomeMenuAdapter;
 import unnamed.HomePageTask;
 import unnamed.IconCacheDbHelper;
 import unnamed.ServerApi;
@@ -169,6 +179,13 @@ public class HomeJobsTest {
 		assertEquals(3, cache.getMenus().size());
 		assertNotNull(cache.getIcon("3"));
 		assertEquals("3", ConfigPrefs.readString(context, "menu_code", "0"));
+
+		// a row recycled for a menu without a cached icon shows no other menu's icon
+		HomeMenuAdapter adapter = new HomeMenuAdapter(context, Arrays.asList(cache.getMenus().get(2),
+				new Menu("9", 4, null, null, null, "无图标")), null);
+		View row = adapter.getView(0, null, null);
+		assertNotNull(row.findViewById(R.id.home_gridview_item_icon).getBackground());
+		assertNull(adapter.getView(1, row, null).findViewById(R.id.home_gridview_item_icon).getBackground());
 	}
 
 	@Test
@@ -185,18 +202,35 @@ public class HomeJobsTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Records the thread that loads a URL into a WebView. */
+	@Implements(WebView.class)
+	public static class ThreadRecordingWebView extends ShadowWebView {
+		static Thread loadedOn;
+
+		@Implementation
+		@Override
+		protected void loadUrl(String url) {
+			loadedOn = Thread.currentThread();
+			super.loadUrl(url);
+		}
+	}
+
 	@Test
+	@Config(shadows = ThreadRecordingWebView.class)
 	public void adBannerShowsTheAdPageAndRoutesItsLinks() throws Exception {
 		new HomePageTask().execute(context);
 		TestSupport.idle();
 		String adUrl = ConfigPrefs.readString(context, "AD_URL", "");
 		HomeCoachBusActivity coach = Robolectric.buildActivity(HomeCoachBusActivity.class).setup().get();
 		WebView web = coach.findViewById(R.id.netView);
-		long end = System.currentTimeMillis() + 3000;
-		while (!adUrl.equals(shadowOf(web).getLastLoadedUrl()) && System.currentTimeMillis() < end) {
-			Thread.sleep(20);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof AdUrlLoadThread) {
+				thread.join();
+			}
 		}
+		TestSupport.idle();
 		assertEquals(adUrl, shadowOf(web).getLastLoadedUrl());
+		assertSame(Looper.getMainLooper().getThread(), ThreadRecordingWebView.loadedOn);
 		assertEquals(View.VISIBLE, coach.findViewById(R.id.ad_layout).getVisibility());
 
 		List<String> links = new ArrayList<String>();
@@ -249,8 +283,33 @@ public class HomeJobsTest {
 		assertEquals(UpdataDBService.class.getName(), service.getComponent().getClassName());
 		File db = new File(StoragePaths.databasesDir, "heyuan.db");
 		db.delete();
-		Robolectric.buildService(UpdataDBService.class, service).create();
+		awaitStop(Robolectric.buildService(UpdataDBService.class, service).create().get());
 		assertArrayEquals(Files.readAllBytes(Paths.get("src/main/assets/heyuan.db")), Files.readAllBytes(db.toPath()));
+	}
+
+	@Test
+	public void databaseDownloadLeavesTheMainThreadAndADroppedOneKeepsTheDatabase() throws Exception {
+		File db = new File(StoragePaths.databasesDir, "heyuan.db");
+		db.getParentFile().mkdirs();
+		byte[] before = Files.readAllBytes(Paths.get("src/main/assets/heyuan.db"));
+		Files.write(db.toPath(), before);
+		CountDownLatch created = new CountDownLatch(1);
+		AtomicBoolean waited = new AtomicBoolean();
+		ConfigPrefs.writeString(context, "server_url", TestSupport.dropOnce(created, waited,
+				"HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nSQLite format 3"));
+		UpdataDBService service = Robolectric.buildService(UpdataDBService.class).create().get();
+		created.countDown();
+		awaitStop(service);
+		assertFalse("onCreate waited for the download", waited.get());
+		assertArrayEquals(before, Files.readAllBytes(db.toPath()));
+	}
+
+	private static void awaitStop(Service service) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 
 	private HomeActivity openHome(Intent intent) {

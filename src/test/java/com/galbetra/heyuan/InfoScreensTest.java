@@ -119,6 +119,12 @@ public class InfoScreensTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(app.getString(R.string.more_updata), toast());
 
+		// a check that fails is not told as up to date
+		ConfigPrefs.writeString(app, "server_url", server.url() + "/none");
+		more.findViewById(R.id.mor_update).performClick();
+		TestSupport.idle();
+		assertEquals(app.getString(R.string.error), toast());
+
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		more.findViewById(R.id.mor_update).performClick();
 		assertEquals(app.getString(R.string.more_nosdcard), toast());
@@ -162,6 +168,13 @@ public class InfoScreensTest {
 		assertArrayEquals(new byte[saved], Arrays.copyOf(got, saved));
 		assertArrayEquals(Arrays.copyOfRange(full, saved, full.length), Arrays.copyOfRange(got, saved, got.length));
 		assertEquals(full.length, ConfigPrefs.readInt(app, "download"));
+
+		// a server that ignores the range sends the whole file, which is written from the start
+		server.ranges = false;
+		Files.write(apk.toPath(), new byte[saved]);
+		app.getSharedPreferences("myConfig", 0).edit().putInt("download", saved).commit();
+		upgrade(url);
+		assertArrayEquals(full, Files.readAllBytes(apk.toPath()));
 	}
 
 	@Test
@@ -224,6 +237,8 @@ public class InfoScreensTest {
 		SystemNoticeActivity.getFooterView(activity).performClick(); // 加载更多
 		assertEquals(7, titles(activity).size());
 		assertEquals(2, SystemNoticeActivity.getPageIndex(activity));
+		assertEquals(1, activity.<PullToRefreshListView>findViewById(R.id.pull_refresh_list).getRefreshableView()
+				.getFooterViewsCount());
 		SystemNoticeActivity.getFooterView(activity).performClick();
 		assertEquals(app.getString(R.string.no_new_notice), toast());
 		assertEquals(2, SystemNoticeActivity.getPageIndex(activity));

@@ -122,6 +122,10 @@ public class LineDetailTest {
 		c.restart().start().resume();
 		TestSupport.idle();
 		assertEquals("(到达:文化广场)", text(a, R.id.detail_next_one));
+
+		// leaving the screen takes its receiver away
+		c.pause().stop().destroy();
+		assertTrue(shadowOf(app).getReceiversForIntent(new Intent("action_arrive")).isEmpty());
 	}
 
 	@Test
@@ -214,6 +218,9 @@ public class LineDetailTest {
 		DetailBusActivity a = open(null, 101, 4).get();
 		assertEquals(a.getString(R.string.net_err), ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
+		assertEquals(View.INVISIBLE, a.findViewById(R.id.common_title_progress).getVisibility());
+		a.findViewById(R.id.rb_down).performClick(); // the direction switch answers again
+		assertEquals("没有反向线路", ShadowToast.getTextOfLatestToast());
 
 		TestSupport.connectNetwork(true);
 		a = open("99路", 0, 0).get();
@@ -272,6 +279,14 @@ public class LineDetailTest {
 		TestSupport.idle();
 		assertTrue(broadcast("action_notice"));
 		assertEquals("暂无信息", two.getText().toString());
+
+		// a bus leaving the last station
+		line.get(3).setStop(2);
+		line.get(3).setNum(0);
+		AppCache.changedStations = Arrays.asList(line.get(3));
+		new StationArrivalTask(app, one, two, line, 0).execute();
+		TestSupport.idle();
+		assertEquals("即将抵达:站4", one.getText().toString());
 
 		AppCache.changedStations = null;
 		new StationArrivalTask(app, one, two, line, 0).execute();

@@ -68,7 +68,8 @@ public class LocalDataTest {
 
 	@Test
 	public void busSearchTabs() {
-		HomeTabBusActivity activity = Robolectric.buildActivity(HomeTabBusActivity.class).setup().get();
+		ActivityController<HomeTabBusActivity> controller = Robolectric.buildActivity(HomeTabBusActivity.class).setup();
+		HomeTabBusActivity activity = controller.get();
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_tab);
 		pager.setCurrentItem(1);
 		assertTrue(((RadioButton) activity.findViewById(R.id.rdoBtn_station)).isChecked());
@@ -118,6 +119,10 @@ public class LocalDataTest {
 		assertEquals("高新区", text(activity, R.id.edt_station));
 		assertEquals("市人民医院", text(activity, R.id.edt_change_start));
 		assertEquals("越王山公园", text(activity, R.id.edt_change_stop));
+
+		// leaving the screen takes its receiver away
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("refresh")).isEmpty());
 	}
 
 	@Test
@@ -201,13 +206,17 @@ public class LocalDataTest {
 		assertEquals(context.getString(R.string.not_net), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
-		// long press, then the dialog's 确定: gone from the database and the list
-		buses.getOnItemLongClickListener().onItemLongClick(buses, null, 0, 0);
+		// long press (taken, so no item click follows), then the dialog's 确定: gone from the
+		// database and the list
+		pager.setCurrentItem(0);
+		assertTrue(stations.getOnItemLongClickListener().onItemLongClick(stations, null, 0, 0));
+		assertTrue(buses.getOnItemLongClickListener().onItemLongClick(buses, null, 0, 0));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		TestSupport.idle();
 		assertFalse(BusCollectionDao.isCollected(101, 3));
 		assertEquals(0, buses.getAdapter().getCount());
+		assertEquals(0, buses.getCount());
 
 		// coming back reloads the lists
 		StationCollectionDao.addCollection(new StationCollection(11, "高新区", "2", 1));

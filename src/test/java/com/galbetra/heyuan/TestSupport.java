@@ -12,10 +12,19 @@ import com.galbetra.androidapi.GalbetraBaseActivity;
 
 import heyuan.server.StubServer;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -37,6 +46,7 @@ public final class TestSupport {
 			server = StubServer.start();
 		}
 		server.clock = Clock.systemDefaultZone();
+		server.ranges = true;
 		for (String[] field : new String[][] { { "unnamed.ConfigPrefs", "preferences" },
 				{ "unnamed.ConfigPrefs", "editor" }, { "unnamed.ToastUtil", "toast" },
 				{ "unnamed.LocationDbHelper", "instance" }, { "unnamed.HeyuanDbHelper", "instance" },
@@ -72,6 +82,30 @@ public final class TestSupport {
 		shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 				NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/**
+	 * Answers one request on a free loopback port with the raw head of an answer once go is
+	 * counted down, then drops the connection; gives the address. waited is set when go was not
+	 * counted down within 3 s.
+	 */
+	public static String dropOnce(final CountDownLatch go, final AtomicBoolean waited, final String head)
+			throws IOException {
+		final ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try (ServerSocket s = socket; Socket c = s.accept()) {
+				BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), "UTF-8"));
+				for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+				}
+				waited.set(!go.await(3, TimeUnit.SECONDS));
+				c.getOutputStream().write(head.getBytes("UTF-8"));
+				c.getOutputStream().flush();
+				c.setSoLinger(true, 0); // close with a reset
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}).start();
+		return "http://127.0.0.1:" + socket.getLocalPort();
 	}
 
 	/** Runs what is posted to the main looper, onPostExecute among it. */

@@ -118,9 +118,7 @@ public abstract class BaseActivity extends GalbetraBaseActivity implements View.
 	 *            true为显示右侧按钮，反之不显示
 	 */
 	public final void setTitleText(String title, boolean rightBtnVisible, boolean backButtonVisible) {
-		// This compares references, so only the literal empty string is skipped; an empty string
-		// built at runtime still clears the title.
-		if ((title != null) && (title != "") && (titleText != null)) {
+		if ((title != null) && !"".equals(title) && (titleText != null)) {
 			titleText.setText(title + "");
 		}
 		if (rightButton != null) {

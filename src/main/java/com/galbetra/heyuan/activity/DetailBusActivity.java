@@ -85,6 +85,7 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 			forward = true, collected = false, refreshEnabled = true, loading = false;
 	private Runnable refreshTask = new BusRefreshRunnable(this) , stopTask = new BusQueryCancelRunnable(this);
 	private LinePassAdapter lineAdapter;
+	private BusActionReceiver mLogReceiver;
 	
 	/**
 	 * The layout is set before the base class's onCreate runs, so whatever that call does with the
@@ -200,7 +201,7 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 		errorButton.setOnClickListener(this);
 		titleArrow.setOnClickListener(this);
 		// 注册刷新及提醒广播
-		BusActionReceiver mLogReceiver = new BusActionReceiver(this);
+		mLogReceiver = new BusActionReceiver(this);
 		IntentFilter filter1 = new IntentFilter();
 		filter1.addAction("refresh_set");
 		filter1.addAction("action_refresh_next");
@@ -208,6 +209,7 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 		filter1.addAction("action_arrive");
 		// The receiver is registered on context with refresh, next-refresh, notice and arrive
 		// actions; the same actions must be sent for refreshing and alerts to reach this screen.
+		// releaseResources unregisters it.
 		context.registerReceiver(mLogReceiver, filter1);
 	}
 	public static void playAlert(DetailBusActivity activity) {
@@ -215,9 +217,12 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 			switch (activity.noticePos) {
 			case 0:// 开启，设置成响铃
 				// A stopped MediaPlayer cannot start again without a new prepare, so after onPause
-				// sets alarmStopped the player is rebuilt from the raw resource instead of
-				// restarted.
+				// sets alarmStopped the stopped player is released and rebuilt from the raw
+				// resource instead of restarted.
 				if (activity.alarmPlayer == null || activity.alarmStopped) {
+					if (activity.alarmPlayer != null) {
+						activity.alarmPlayer.release();
+					}
 					activity.alarmPlayer = MediaPlayer.create(activity.context, R.raw.arrive2);
 					activity.alarmStopped = false;
 				}
@@ -280,7 +285,7 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 			intent.setType("text/plain");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra(Intent.EXTRA_TEXT, buildShareText());
-			intent.putExtra(Intent.EXTRA_SUBJECT, R.string.menu_share);
+			intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.menu_share));
 			startActivity(Intent.createChooser(intent, getString(R.string.menu_share)));
 			break;
 		case R.id.button_coll:
@@ -551,6 +556,7 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 		super.releaseResources();
 		handler.post(stopTask); // 停止公交线路查询
 		destroyed = true;
+		context.unregisterReceiver(mLogReceiver);
 		if (vibrator != null) {
 			vibrator.cancel();
 			

@@ -448,7 +448,7 @@ public class DetailChangeActivity extends BaseActivity {
         if (isChange) {
             collected = success ? true : false;
             collButton.setImageResource(success ? R.drawable.buttom_colled : R.drawable.buttom_coll);
-            result = success ? R.string.coll_success : R.string.cancle_coll_success;
+            result = success ? R.string.coll_success : R.string.coll_failed;
         } else {
             collButton.setImageResource(success ? R.drawable.buttom_coll : R.drawable.buttom_colled);
             collected = success ? false : true;

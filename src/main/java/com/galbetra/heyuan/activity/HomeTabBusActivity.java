@@ -61,18 +61,21 @@ public class HomeTabBusActivity extends BaseActivity implements RadioGroup.OnChe
 	RadioButton stationRadio;
 	RadioButton changeRadio;
 
+	private RefreshBusReceiver receiver;
+
 	// 创建activity方法框架
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.bus_tab);
 		super.onCreate(savedInstanceState);
 		// 注册一个监听器
-		RefreshBusReceiver receiver = new RefreshBusReceiver(this);
+		receiver = new RefreshBusReceiver(this);
 		// 添加广播接收器
 		IntentFilter filter = new IntentFilter();
 		// 添加刷新按钮行为
 		filter.addAction("refresh");
-		// Every "refresh" broadcast goes to RefreshBusReceiver, which holds this activity.
+		// Every "refresh" broadcast goes to RefreshBusReceiver, which holds this activity until
+		// releaseResources unregisters it.
 		context.registerReceiver(receiver, filter);
 
 	}
@@ -311,5 +314,6 @@ public class HomeTabBusActivity extends BaseActivity implements RadioGroup.OnChe
 
 	@Override
 	protected final void releaseResources() {
+		context.unregisterReceiver(receiver);
 	}
 }

@@ -25,45 +25,56 @@ public class UpdataDBService extends Service implements StoragePaths {
 		return null;
 	}
 
+	/**
+	 * 在单独的线程中下载 heyuan.db，不在主线程上访问网络
+	 */
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		new Thread() {
+			@Override
+			public void run() {
+				InputStream is = null;
+				OutputStream os = null;
+				try {
 
-		InputStream is = null;
-		OutputStream os = null;
-		try {
-			
-			is= ((HttpURLConnection) new URL(ServerApi.serverUrl(this) + "/db/heyuan.db").openConnection())
-					.getInputStream();
-			File dir = new File(databasesDir);
-			if (!dir.exists()) {
-				dir.mkdir();
-			}
-			File file = new File(dir+"/heyuan.db");
-			if (!file.exists()) {
-				file.createNewFile();
-			}
-			os = new FileOutputStream(file);
-			byte[] buffer = new byte[1024];// 缓冲区
-			int len;
-			while ((len = is.read(buffer)) != -1) {
-				os.write(buffer, 0, len);
-			}
-			os.flush();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}finally{
-			try{
-				stopSelf();
-				if (os != null) {
+					is= ((HttpURLConnection) new URL(ServerApi.serverUrl(UpdataDBService.this) + "/db/heyuan.db").openConnection())
+							.getInputStream();
+					File dir = new File(databasesDir);
+					if (!dir.exists()) {
+						dir.mkdir();
+					}
+					File file = new File(dir+"/heyuan.db");
+					// 先写入临时文件，下载完整后才替换原数据库；中途断开时原数据库保持不变
+					File part = new File(dir+"/heyuan.db.part");
+					if (!part.exists()) {
+						part.createNewFile();
+					}
+					os = new FileOutputStream(part);
+					byte[] buffer = new byte[1024];// 缓冲区
+					int len;
+					while ((len = is.read(buffer)) != -1) {
+						os.write(buffer, 0, len);
+					}
+					os.flush();
 					os.close();
+					part.renameTo(file);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}finally{
+					try{
+						stopSelf();
+						if (os != null) {
+							os.close();
+						}
+						if (is != null) {
+							is.close();
+						}
+					}catch(IOException e){
+						e.printStackTrace();
+					}
 				}
-				if (is != null) {
-					is.close();
-				}
-			}catch(IOException e){
-				e.printStackTrace();
 			}
-		}
+		}.start();
 	}
 }

@@ -149,6 +149,10 @@ public class UpgradeService extends IntentService implements StoragePaths {
 			resumeRequest.addRequestProperty("user-agent", "netfox");
 			String debug1 = "updata service responseCode==="
 					+ resumeRequest.getResponseCode();
+			// A server that ignores the range sends the whole file: write it from the start.
+			if (resumeRequest.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				downloadedBytes = 0;
+			}
 			fileOut = new RandomAccessFile(appDataDir + apkName, "rw");
 			fileOut.seek(downloadedBytes);
 			inputStream = new BufferedInputStream(resumeRequest.getInputStream());
