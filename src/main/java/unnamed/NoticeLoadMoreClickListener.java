@@ -31,11 +31,11 @@ public final class NoticeLoadMoreClickListener implements View.OnClickListener {
 			SystemNoticeActivity.getNotices(this.activity).clear();
 			SystemNoticeActivity.getNotices(this.activity).addAll(
 					annoucementLists);
-			// The footer is added only while the list has none, so it is never added twice.
-			ListView listView = (ListView) SystemNoticeActivity.getPullRefreshList(this.activity)
-					.getRefreshableView();
-			if (listView.getFooterViewsCount() == 0) {
-				listView.addFooterView(SystemNoticeActivity.getFooterView(this.activity));
+			// Guard so the footer is not added twice.
+			if (!SystemNoticeActivity.isFooterAdded(this.activity)) {
+				((ListView) SystemNoticeActivity.getPullRefreshList(this.activity)
+						.getRefreshableView()).addFooterView(SystemNoticeActivity
+						.getFooterView(this.activity));
 			}
 			SystemNoticeActivity.getAdapter(this.activity)
 					.notifyDataSetChanged();

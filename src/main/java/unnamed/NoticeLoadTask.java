@@ -70,8 +70,7 @@ public final class NoticeLoadTask extends AsyncTask {
 			SystemNoticeActivity.getNotices(this.activity).addAll(
 					annoucementLists);
 			// Guard so the footer is not added twice.
-			if (((ListView) SystemNoticeActivity.getPullRefreshList(this.activity)
-					.getRefreshableView()).getFooterViewsCount() == 0) {
+			if (!SystemNoticeActivity.isFooterAdded(this.activity)) {
 				((ListView) SystemNoticeActivity.getPullRefreshList(
 						this.activity).getRefreshableView())
 						.addFooterView(SystemNoticeActivity

@@ -43,12 +43,6 @@ public class SystemNoticeActivity extends BaseActivity {
 	private String platformType = "PlatformType-Android";//Android终端
 	private String extraParam = "";//其他参数
 
-	/**
-	 * This flag is static and is only read here; it is shared by every instance and stays false
-	 * unless set elsewhere.
-	 */
-	private static boolean footerAdded = false;
-
 	private NoticeAdapter adapter;	
 	
 	@Override
@@ -102,7 +96,7 @@ public class SystemNoticeActivity extends BaseActivity {
 		// this method.
 		if (notices.size() <= 0) {
 			noData = true;
-		} else if (!footerAdded) {
+		} else if (!isFooterAdded(this)) {
 			((ListView) pullRefreshList.getRefreshableView()).addFooterView(footerView);
 		}
 
@@ -197,8 +191,9 @@ public class SystemNoticeActivity extends BaseActivity {
 		return activity.extraParam;
 	}
 
-	public static boolean isFooterAdded() {
-		return footerAdded;
+	/** Read from the list itself, so the footer is added once per screen. */
+	public static boolean isFooterAdded(SystemNoticeActivity activity) {
+		return ((ListView) activity.pullRefreshList.getRefreshableView()).getFooterViewsCount() > 0;
 	}
 
 }
