@@ -138,7 +138,7 @@ public class HomeTabBusActivity extends BaseActivity implements RadioGroup.OnChe
 		// 设置当前默认主显示页
 		viewPager.setCurrentItem(0);
 		// 添加一个监听器
-		viewPager.setOnPageChangeListener(new HomeTabBusActivity$MyOnPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 		// 恢复历史记录
 		restoreHistory();
 		// 广告控件加载
@@ -315,5 +315,54 @@ public class HomeTabBusActivity extends BaseActivity implements RadioGroup.OnChe
 	@Override
 	protected final void releaseResources() {
 		context.unregisterReceiver(receiver);
+	}
+
+	/**
+	 * 页选择  监听器
+	 */
+	static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+
+		final HomeTabBusActivity activity;
+
+		MyOnPageChangeListener(HomeTabBusActivity homeTabBusActivity) {
+			this.activity = homeTabBusActivity;
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+		}
+
+		/**
+		 * 选中页面时同步单选按钮
+		 */
+		@Override
+		public void onPageSelected(int position) {
+			// This keeps the radio buttons in step with swipes; indices outside 0 to 2 are ignored.
+			// Checking a button also fires the group's listener, which selects the page already shown.
+			switch (position) {
+			case 0:
+				activity.lineRadio.setChecked(true);
+				activity.stationRadio.setChecked(false);
+				activity.changeRadio.setChecked(false);
+				break;
+			case 1:
+				activity.lineRadio.setChecked(false);
+				activity.stationRadio.setChecked(true);
+				activity.changeRadio.setChecked(false);
+				break;
+			case 2:
+				activity.lineRadio.setChecked(false);
+				activity.stationRadio.setChecked(false);
+				activity.changeRadio.setChecked(true);
+				break;
+			}
+		}
+
 	}
 }
