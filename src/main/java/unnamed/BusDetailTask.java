@@ -169,13 +169,13 @@ public final class BusDetailTask extends AsyncTask {
                             if (busDetail.getLine_home() != null && busDetail.getLine_home().getSta() != null) {
                                 // The adapter and click listener are created once and then reused
                                 // by later tasks.
-                                if (DetailBusActivity.getStationLoader(activity) == null) {
-                                    DetailBusActivity.setStationLoader(activity, new StationAdapter(DetailBusActivity.getAppContext(activity), busDetail, busDetail.getReq_sta_id()));
-                                    DetailBusActivity.getStationList(activity).setListAdapter(DetailBusActivity.getStationLoader(activity));
+                                if (DetailBusActivity.getStationAdapter(activity) == null) {
+                                    DetailBusActivity.setStationAdapter(activity, new StationAdapter(DetailBusActivity.getAppContext(activity), busDetail, busDetail.getReq_sta_id()));
+                                    DetailBusActivity.getStationList(activity).setListAdapter(DetailBusActivity.getStationAdapter(activity));
                                     DetailBusActivity.getStationList(activity).setOnItemClickListener(new StationItemClickListener(this));
                                 } else {
-                                    DetailBusActivity.getStationLoader(activity).setBusDetail(busDetail);
-                                    DetailBusActivity.getStationLoader(activity).notifyDataSetChanged();
+                                    DetailBusActivity.getStationAdapter(activity).setBusDetail(busDetail);
+                                    DetailBusActivity.getStationAdapter(activity).notifyDataSetChanged();
                                 }
                             }
                             if (DetailBusActivity.isRefreshEnabled(activity)) {

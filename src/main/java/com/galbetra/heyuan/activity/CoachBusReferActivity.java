@@ -72,8 +72,8 @@ public class CoachBusReferActivity extends BaseActivity implements LineSelectLis
 	 * Uses only the first search result. Each row's id and child position match its index, which
 	 * onLineSelected relies on.
 	 */
-	public static void fillLines(CoachBusReferActivity ctx, List ss) {
-		ctx.orderLines = ((CoachSearch) ss.get(0)).getOrder_line();
+	public static void fillLines(CoachBusReferActivity ctx, List results) {
+		ctx.orderLines = ((CoachSearch) results.get(0)).getOrder_line();
 		for (int i = 0; i < ctx.orderLines.size(); i++) {
 			order_line cb = ctx.orderLines.get(i);
 
@@ -88,18 +88,18 @@ public class CoachBusReferActivity extends BaseActivity implements LineSelectLis
 		}
 	}
 
-	public static void showCoachDialog(CoachBusReferActivity ctx, List ls) {
+	public static void showCoachDialog(CoachBusReferActivity ctx, List results) {
 		// Item 0 starts checked; CoachLineSelectListener receives the full result list to map the
 		// choice back.
-		String[] items =new String[ls.size()];
+		String[] items =new String[results.size()];
 		
-		for (int i = 0; i < ls.size(); i++) {
-			items[i] = ((CoachSearch)ls.get(i)).getName();
+		for (int i = 0; i < results.size(); i++) {
+			items[i] = ((CoachSearch)results.get(i)).getName();
 		}
-		AlertDialog ad = new AlertDialog.Builder(ctx.context)
+		new AlertDialog.Builder(ctx.context)
 				.setTitle("是否查询以下客运:")
 				.setSingleChoiceItems(items, 0,
-						new CoachLineSelectListener(ctx, ls)).show();
+						new CoachLineSelectListener(ctx, results)).show();
 	}
 
 	@Override

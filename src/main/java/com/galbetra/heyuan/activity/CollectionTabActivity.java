@@ -33,102 +33,102 @@ import unnamed.StationCollectionDao;
  */
 public class CollectionTabActivity extends BaseActivity implements
 		RadioGroup.OnCheckedChangeListener {
-	private LayoutInflater lif;
+	private LayoutInflater inflater;
 
 	private View busView;
 	private View stationView;
 	private View changeView;
-	private List<View> lss = new ArrayList<View>();
+	private List<View> pageViews = new ArrayList<View>();
 	private int temp = 0;
 	private int isTab = 0;
-	private List<TextView> tvs = new ArrayList<TextView>();
+	private List<TextView> radioButtons = new ArrayList<TextView>();
 
 	private ViewPager viewPager;
 
-	private RadioButton rbBus;
-	private RadioButton rbStation;
-	private RadioButton rbChange;
-	private RadioGroup rgLayout;
+	private RadioButton busRadio;
+	private RadioButton stationRadio;
+	private RadioButton changeRadio;
+	private RadioGroup radioGroup;
 
-	private ListView busLv;
-	private ListView stationLv;
-	private ListView changeLv;
+	private ListView busListView;
+	private ListView stationListView;
+	private ListView changeListView;
 
-	private BusCollectionDao cbd;
-	private StationCollectionDao csd;
-	private ChangeCollectionDao cwd;
+	private BusCollectionDao busDao;
+	private StationCollectionDao stationDao;
+	private ChangeCollectionDao changeDao;
 
-	private List<BusCollection> cbs;
-	private List<StationCollection> scs;
-	private List<ChangeCollection> cws;
-	private MyPagerAdapter mpa;
+	private List<BusCollection> busCollections;
+	private List<StationCollection> stationCollections;
+	private List<ChangeCollection> changeCollections;
+	private MyPagerAdapter pagerAdapter;
 
 	public static Context getContext(CollectionTabActivity activity) {
 		return activity.context;
 	}
 
 	public static RadioButton getBusRadio(CollectionTabActivity activity) {
-		return activity.rbBus;
+		return activity.busRadio;
 	}
 
 	public static RadioButton getStationRadio(CollectionTabActivity activity) {
-		return activity.rbStation;
+		return activity.stationRadio;
 	}
 
 	public static RadioButton getChangeRadio(CollectionTabActivity activity) {
-		return activity.rbChange;
+		return activity.changeRadio;
 	}
 
 	public static ListView getBusListView(CollectionTabActivity activity) {
-		return activity.busLv;
+		return activity.busListView;
 	}
 
 	public static ListView getStationListView(CollectionTabActivity activity) {
-		return activity.stationLv;
+		return activity.stationListView;
 	}
 
 	public static ListView getChangeListView(CollectionTabActivity activity) {
-		return activity.changeLv;
+		return activity.changeListView;
 	}
 
 	public static BusCollectionDao getBusDao(CollectionTabActivity activity) {
-		return activity.cbd;
+		return activity.busDao;
 	}
 
 	public static StationCollectionDao getStationDao(CollectionTabActivity activity) {
-		return activity.csd;
+		return activity.stationDao;
 	}
 
 	public static ChangeCollectionDao getChangeDao(CollectionTabActivity activity) {
-		return activity.cwd;
+		return activity.changeDao;
 	}
 
 	public static void setBusCollections(CollectionTabActivity activity, List list) {
-		activity.cbs = list;
+		activity.busCollections = list;
 	}
 
 	public static List getBusCollections(CollectionTabActivity activity) {
-		return activity.cbs;
+		return activity.busCollections;
 	}
 
 	public static void setStationCollections(CollectionTabActivity activity, List list) {
-		activity.scs = list;
+		activity.stationCollections = list;
 	}
 
 	public static List getStationCollections(CollectionTabActivity activity) {
-		return activity.scs;
+		return activity.stationCollections;
 	}
 
 	public static void setChangeCollections(CollectionTabActivity activity, List list) {
-		activity.cws = list;
+		activity.changeCollections = list;
 	}
 
 	public static List getChangeCollections(CollectionTabActivity activity) {
-		return activity.cws;
+		return activity.changeCollections;
 	}
 
 	public static MyPagerAdapter getPagerAdapter(CollectionTabActivity activity) {
-		return activity.mpa;
+		return activity.pagerAdapter;
 	}
 
 	@Override
@@ -150,38 +150,38 @@ public class CollectionTabActivity extends BaseActivity implements
 	protected final void initViews() {
 		setTitleRes(R.string.act_collection, false, true);
 
-		lif = getLayoutInflater();
+		inflater = getLayoutInflater();
 
 		viewPager = (ViewPager) findViewById(R.id.coll_tab);
 
 		// Page order here sets the indices 0, 1 and 2 used in onCheckedChanged.
-		busView = lif.inflate(R.layout.collection_bus, null);
-		stationView = lif.inflate(R.layout.collection_station, null);
-		changeView = lif.inflate(R.layout.collection_change, null);
-		lss.add(busView);
-		lss.add(stationView);
-		lss.add(changeView);
+		busView = inflater.inflate(R.layout.collection_bus, null);
+		stationView = inflater.inflate(R.layout.collection_station, null);
+		changeView = inflater.inflate(R.layout.collection_change, null);
+		pageViews.add(busView);
+		pageViews.add(stationView);
+		pageViews.add(changeView);
 
-		rgLayout = (RadioGroup) findViewById(R.id.radio_layout);
-		rgLayout.setOnCheckedChangeListener(this);
-		rbBus = (RadioButton) findViewById(R.id.rdoBtn_bus);
-		rbStation = (RadioButton) findViewById(R.id.rdoBtn_station);
-		rbChange = (RadioButton) findViewById(R.id.rdoBtn_change);
+		radioGroup = (RadioGroup) findViewById(R.id.radio_layout);
+		radioGroup.setOnCheckedChangeListener(this);
+		busRadio = (RadioButton) findViewById(R.id.rdoBtn_bus);
+		stationRadio = (RadioButton) findViewById(R.id.rdoBtn_station);
+		changeRadio = (RadioButton) findViewById(R.id.rdoBtn_change);
 
-		busLv = (ListView) busView.findViewById(R.id.coll_bus_lv);
-		stationLv = (ListView) stationView.findViewById(R.id.coll_station_lv);
-		changeLv = (ListView) changeView.findViewById(R.id.coll_change_lv);
+		busListView = (ListView) busView.findViewById(R.id.coll_bus_lv);
+		stationListView = (ListView) stationView.findViewById(R.id.coll_station_lv);
+		changeListView = (ListView) changeView.findViewById(R.id.coll_change_lv);
 
-		// Cleared first so calling init again does not add duplicates; lss is not cleared and
+		// Cleared first so calling init again does not add duplicates; pageViews is not cleared and
 		// would grow.
-		tvs.clear();
-		tvs.add(rbBus);
-		tvs.add(rbStation);
-		tvs.add(rbChange);
+		radioButtons.clear();
+		radioButtons.add(busRadio);
+		radioButtons.add(stationRadio);
+		radioButtons.add(changeRadio);
 
-		mpa = new MyPagerAdapter(lss);
+		pagerAdapter = new MyPagerAdapter(pageViews);
 
-		viewPager.setAdapter(mpa);
+		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(0);
 
 		viewPager.setOnPageChangeListener(new CollectionTabPageChangeListener(
@@ -195,14 +195,14 @@ public class CollectionTabActivity extends BaseActivity implements
 	 * Creates each DAO once and reuses it on later loads.
 	 */
 	public static void initStores(CollectionTabActivity ctx) {
-		if (ctx.cbd == null) {
-			ctx.cbd = new BusCollectionDao(ctx.context);
+		if (ctx.busDao == null) {
+			ctx.busDao = new BusCollectionDao(ctx.context);
 		}
-		if (ctx.csd == null) {
-			ctx.csd = new StationCollectionDao(ctx.context);
+		if (ctx.stationDao == null) {
+			ctx.stationDao = new StationCollectionDao(ctx.context);
 		}
-		if (ctx.cwd == null) {
-			ctx.cwd = new ChangeCollectionDao(ctx.context);
+		if (ctx.changeDao == null) {
+			ctx.changeDao = new ChangeCollectionDao(ctx.context);
 		}
 	}
 
@@ -211,7 +211,7 @@ public class CollectionTabActivity extends BaseActivity implements
 			DialogInterface.OnClickListener listener) {
 		// The negative slot holds "ok" with the delete listener, and the positive slot holds
 		// cancel with no action; swapping them would reverse the buttons.
-		AlertDialog ad = new AlertDialog.Builder(ctx.context)
+		new AlertDialog.Builder(ctx.context)
 				.setTitle(R.string.del_title)
 				.setMessage(R.string.del_messgage).setCancelable(false)
 				.setNegativeButton(R.string.ok, listener)

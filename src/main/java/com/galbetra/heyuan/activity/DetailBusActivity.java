@@ -60,7 +60,7 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 	private ImageView shareButton, collectButton, errorButton , titleArrow;
 	private TextView scheduleText, nextOneText, nextTwoText; // 首末班，下一班次提醒
 	private BusDetailTask lineTask;// 线路查询任务
-	private StationAdapter stationLoader; // 站点列表控制器
+	private StationAdapter stationAdapter; // 站点列表控制器
 	private String enterType, lineName;
 	private PopupWindow popupWindow;// 同条线路的分支线路PopupWindow
 	private ListView lineListView;
@@ -85,7 +85,7 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 			forward = true, collected = false, refreshEnabled = true, loading = false;
 	private Runnable refreshTask = new BusRefreshRunnable(this) , stopTask = new BusQueryCancelRunnable(this);
 	private LinePassAdapter lineAdapter;
-	private BusActionReceiver mLogReceiver;
+	private BusActionReceiver busReceiver;
 	
 	/**
 	 * The layout is set before the base class's onCreate runs, so whatever that call does with the
@@ -201,16 +201,16 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 		errorButton.setOnClickListener(this);
 		titleArrow.setOnClickListener(this);
 		// 注册刷新及提醒广播
-		mLogReceiver = new BusActionReceiver(this);
-		IntentFilter filter1 = new IntentFilter();
-		filter1.addAction("refresh_set");
-		filter1.addAction("action_refresh_next");
-		filter1.addAction("action_notice");
-		filter1.addAction("action_arrive");
+		busReceiver = new BusActionReceiver(this);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("refresh_set");
+		filter.addAction("action_refresh_next");
+		filter.addAction("action_notice");
+		filter.addAction("action_arrive");
 		// The receiver is registered on context with refresh, next-refresh, notice and arrive
 		// actions; the same actions must be sent for refreshing and alerts to reach this screen.
 		// releaseResources unregisters it.
-		context.registerReceiver(mLogReceiver, filter1);
+		context.registerReceiver(busReceiver, filter);
 	}
 	public static void playAlert(DetailBusActivity activity) {
 		try {
@@ -412,7 +412,7 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 			return cancel ? R.string.cancle_coll_success : R.string.coll_success;
 		} else {
 			imageView.setImageResource(!cancel ? R.drawable.buttom_coll : R.drawable.buttom_colled);
-			collected = cancel ? true : false;
+			collected = cancel;
 			return cancel ? R.string.cancle_coll_failed : R.string.coll_failed;
 		}
 	}
@@ -509,14 +509,14 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 	public static void showLineChooser(DetailBusActivity activity,List lines) {
 		// Every element of lines must be a Line, or the cast throws; the first entry is
 		// preselected and the dialog can only be closed by picking a line.
-		String[] temp = new String[lines.size()];
+		String[] names = new String[lines.size()];
 		for (int i = 0; i < lines.size(); i++) {
-			temp[i] = ((Line) lines.get(i)).getName();
+			names[i] = ((Line) lines.get(i)).getName();
 		}
 		new AlertDialog.Builder(activity.context)
 				.setCancelable(false)
 				.setTitle(R.string.sea_line)
-				.setSingleChoiceItems(temp, 0,new LineChooseDialogClickListener(activity,lines))
+				.setSingleChoiceItems(names, 0,new LineChooseDialogClickListener(activity,lines))
 				.show();
 	}
 	public final void showLinePopup(List<Line> lineInfoList,String lineName) {
@@ -556,7 +556,7 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 		super.releaseResources();
 		handler.post(stopTask); // 停止公交线路查询
 		destroyed = true;
-		context.unregisterReceiver(mLogReceiver);
+		context.unregisterReceiver(busReceiver);
 		if (vibrator != null) {
 			vibrator.cancel();
 			
@@ -755,14 +755,14 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 
 
 
-	public static StationAdapter getStationLoader(DetailBusActivity activity) {
-		return activity.stationLoader;
+	public static StationAdapter getStationAdapter(DetailBusActivity activity) {
+		return activity.stationAdapter;
 	}
 
 
 
-	public static void setStationLoader(DetailBusActivity activity, StationAdapter adapter) {
-		activity.stationLoader = adapter;
+	public static void setStationAdapter(DetailBusActivity activity, StationAdapter adapter) {
+		activity.stationAdapter = adapter;
 	}
 
 

@@ -276,8 +276,7 @@ public class DetailChangeActivity extends BaseActivity {
     public static Bitmap repeatBitmapVertically(int height, Bitmap src) {
         // Bitmap.createBitmap rejects a zero height, so an unmeasured 0 is raised to 1. A source
         // bitmap of height 0 would still divide by zero below.
-        int maxHeight = height == 0 ? 1 : height;
-        int newHeight = maxHeight;
+        int newHeight = height == 0 ? 1 : height;
         // Ceiling division, so the last tile may hang past the bottom and be clipped. For example,
         // height 250 with a 100px source gives count 3, and tiles are drawn at 0, 100 and 200.
         int count = (newHeight + src.getHeight() - 1) / src.getHeight();
@@ -339,8 +338,7 @@ public class DetailChangeActivity extends BaseActivity {
                 break;
             }
             case R.id.button_coll: {
-                int result = 0;
-                result = saveCollection(selectedSolution);
+                int result = saveCollection(selectedSolution);
                 if (result != 0) {
                     ToastUtil.showToast(context, result);
                 }
@@ -368,11 +366,11 @@ public class DetailChangeActivity extends BaseActivity {
                 // transfer, using section1, the switch stop and then section2.
                 if (solution.getSolution().get(0).getType() == 1) {
                     s.append("直达方案");
-                    s.append("乘坐" + DetailChangeActivity.this.joinLineNames(solution.getSolution().get(0).getLine()));
+                    s.append("乘坐" + joinLineNames(solution.getSolution().get(0).getLine()));
                 } else {
                     s.append("换乘方案");
-                    s.append("1.乘坐" + DetailChangeActivity.this.joinLineNames(solution.getSolution().get(0).getSection1()) + "到[" + solution.getSolution().get(0).getSwitch_name() + "]");
-                    s.append("2.转乘:" + DetailChangeActivity.this.joinLineNames(solution.getSolution().get(0).getSection2()));
+                    s.append("1.乘坐" + joinLineNames(solution.getSolution().get(0).getSection1()) + "到[" + solution.getSolution().get(0).getSwitch_name() + "]");
+                    s.append("2.转乘:" + joinLineNames(solution.getSolution().get(0).getSection2()));
                 }
                 s.append("." + getString(R.string.share_url));
                 result = s.toString();
@@ -406,8 +404,8 @@ public class DetailChangeActivity extends BaseActivity {
                         if (solution.getSolution().get(0).getType() == 1) {
                             changeA = solution.getSolution().get(0).getLine().get(0).getName();
                         } else {
-                            changeA = DetailChangeActivity.this.joinLineNames(solution.getSolution().get(0).getSection1());
-                            changeB = DetailChangeActivity.this.joinLineNames(solution.getSolution().get(0).getSection2());
+                            changeA = joinLineNames(solution.getSolution().get(0).getSection1());
+                            changeB = joinLineNames(solution.getSolution().get(0).getSection2());
                         }
                         // The current time in millis, as a string, is stored as the collection
                         // timestamp.
@@ -446,12 +444,12 @@ public class DetailChangeActivity extends BaseActivity {
     private int updateCollectionState(boolean isChange, boolean success) {
         int result = 0;
         if (isChange) {
-            collected = success ? true : false;
+            collected = success;
             collButton.setImageResource(success ? R.drawable.buttom_colled : R.drawable.buttom_coll);
             result = success ? R.string.coll_success : R.string.coll_failed;
         } else {
             collButton.setImageResource(success ? R.drawable.buttom_coll : R.drawable.buttom_colled);
-            collected = success ? false : true;
+            collected = !success;
             result = success ? R.string.cancle_coll_success : R.string.cancle_coll_failed;
         }
         return result;

@@ -159,7 +159,7 @@ public class DetailStationActivity extends BaseActivity {
                 }
                 // A result of 0 means no toast is shown.
                 if (result != 0) {
-                    ToastUtil.showToast(DetailStationActivity.this.context, result);
+                    ToastUtil.showToast(context, result);
                 }
                 break;
             }
@@ -175,12 +175,12 @@ public class DetailStationActivity extends BaseActivity {
     private int updateCollectionState(boolean isChange, boolean success) {
         int result = 0;
         if (isChange) {
-            collected = success ? true : false;
+            collected = success;
             collButton.setImageResource(success ? R.drawable.buttom_colled : R.drawable.buttom_coll);
             result = success ? R.string.coll_success : R.string.coll_failed;
         } else {
             collButton.setImageResource(success ? R.drawable.buttom_coll : R.drawable.buttom_colled);
-            collected = success ? false : true;
+            collected = !success;
             result = success ? R.string.cancle_coll_success : R.string.cancle_coll_failed;
         }
         return result;

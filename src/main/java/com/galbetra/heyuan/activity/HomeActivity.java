@@ -161,12 +161,12 @@ public class HomeActivity extends BaseActivity implements LocationListener {
 		// 启动天气 异步任务
 		new WeatherTask().execute(context, weatherImage, weatherText);
 		// 启动新版本 异步检查任务
-		String stauts = Environment.getExternalStorageState();
+		String state = Environment.getExternalStorageState();
 
 		String counter = "1";
 
 		// The update check runs only when external storage is mounted.
-		if (Environment.MEDIA_MOUNTED.equals(stauts)) {
+		if (Environment.MEDIA_MOUNTED.equals(state)) {
 			new VersionCheckTask(context, true).execute(context, counter);
 		}
 

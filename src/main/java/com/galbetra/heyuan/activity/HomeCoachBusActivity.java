@@ -65,14 +65,15 @@ public class HomeCoachBusActivity extends BaseActivity {
 			// false.
 			NetworkInfo networkInfo = conMan != null ? conMan.getActiveNetworkInfo() : null;
 			// 取得当前组件是否支持网络
-			boolean netState = true && networkInfo != null;
+			boolean netState = networkInfo != null;
 
 			// 取得当前电话配置信息对象，是否使用全网
 			TelephonyManager phoneMan = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			// 2 and 0 are TelephonyManager.DATA_CONNECTED and DATA_DISCONNECTED. With no telephony
-			// service, or in any other data state, the search is refused with a network error.
-			if (phoneMan != null && (phoneMan.getDataState() == 2 || phoneMan.getDataState() == 0) && netState) {
-				netState = true && networkInfo.isAvailable();
+			// With no telephony service, or in any other data state, the search is refused with a
+			// network error.
+			if (phoneMan != null && (phoneMan.getDataState() == TelephonyManager.DATA_CONNECTED
+					|| phoneMan.getDataState() == TelephonyManager.DATA_DISCONNECTED) && netState) {
+				netState = networkInfo.isAvailable();
 			} else {
 				netState = false;
 			}

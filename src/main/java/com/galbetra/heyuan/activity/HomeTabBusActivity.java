@@ -270,12 +270,12 @@ public class HomeTabBusActivity extends BaseActivity implements RadioGroup.OnChe
 	 * 单选框事件 处理
 	 */
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 
 		// Any id other than the line or station button selects the transfer page.
-		if (arg1 == R.id.rdoBtn_line) {
+		if (checkedId == R.id.rdoBtn_line) {
 			viewPager.setCurrentItem(0);
-		} else if (arg1 == R.id.rdoBtn_station) {
+		} else if (checkedId == R.id.rdoBtn_station) {
 			viewPager.setCurrentItem(1);
 		} else {
 			viewPager.setCurrentItem(2);

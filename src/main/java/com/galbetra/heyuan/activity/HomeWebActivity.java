@@ -32,7 +32,7 @@ public class HomeWebActivity extends BaseActivity {
 
 	private WebView webView;
 	private Button forwardButton;
-	private Button backButton2;
+	private Button pageBackButton;
 	private ImageView shareButton;
 
 	/**
@@ -93,10 +93,10 @@ public class HomeWebActivity extends BaseActivity {
 		 * 下边 界面 前进 后退 图标
 		 */
 		forwardButton = (Button) findViewById(R.id.menu_button_forward);
-		backButton2 = (Button) findViewById(R.id.menu_button_back);
+		pageBackButton = (Button) findViewById(R.id.menu_button_back);
 		shareButton = (ImageView) findViewById(R.id.menu_button_share);
 		forwardButton.setOnClickListener(this);
-		backButton2.setOnClickListener(this);
+		pageBackButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 		/**
 		 * Java Script执行开关 设置启用

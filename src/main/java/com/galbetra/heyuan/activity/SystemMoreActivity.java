@@ -70,12 +70,12 @@ public class SystemMoreActivity extends BaseActivity {
                     // count is not seen and a second check may start.
                     List<ActivityManager.RunningServiceInfo> serList =manager.getRunningServices(30);
                     if (serList.size() > 0) {
-                    	loop:for (int i = 0; i < serList.size(); i++) {							
+                    	for (int i = 0; i < serList.size(); i++) {							
 							// The match is on the exact class name string, so renaming or moving
 							// that service class stops this guard from working.
 							if (serList.get(i).service.getClassName().equals("com.galbetra.heyuan.service.UpgradeService")) {
 								isRun=true;
-								break loop;
+								break;
 							}
 						}
                     }

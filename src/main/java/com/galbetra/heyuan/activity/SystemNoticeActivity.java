@@ -34,7 +34,7 @@ public class SystemNoticeActivity extends BaseActivity {
 	private NoticeDbHelper noticeStore;
 	
 	private View footerView;
-	private ProgressBar progressBar2;
+	private ProgressBar moreProgress;
 	private boolean noData;
 	private NoticeLoadTask loadTask;
 	private LayoutInflater inflater;
@@ -66,7 +66,7 @@ public class SystemNoticeActivity extends BaseActivity {
 			pullRefreshList.setEmptyView(empty);
 		}
 					
-		ListView actualListView = (ListView) pullRefreshList.getRefreshableView();
+		ListView actualListView = pullRefreshList.getRefreshableView();
 		// The adapter is given the list from the store, so the loader has to update this same list
 		// through getNotices for changes to show.
 		adapter = new NoticeAdapter(context, notices);
@@ -87,7 +87,7 @@ public class SystemNoticeActivity extends BaseActivity {
 		pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		//底部添加“加载更多”
 		footerView = getLayoutInflater().inflate(R.layout.listview_bottom, null);
-		progressBar2 = (ProgressBar)footerView.findViewById(R.id.more_progress);
+		moreProgress = (ProgressBar)footerView.findViewById(R.id.more_progress);
 
 		footerView.setOnClickListener(new NoticeLoadMoreClickListener(this));
 		
@@ -97,7 +97,7 @@ public class SystemNoticeActivity extends BaseActivity {
 		if (notices.size() <= 0) {
 			noData = true;
 		} else if (!isFooterAdded(this)) {
-			((ListView) pullRefreshList.getRefreshableView()).addFooterView(footerView);
+			pullRefreshList.getRefreshableView().addFooterView(footerView);
 		}
 
 		// This local task is never stored in loadTask, so releaseResources cancels it only if the
@@ -193,7 +193,7 @@ public class SystemNoticeActivity extends BaseActivity {
 
 	/** Read from the list itself, so the footer is added once per screen. */
 	public static boolean isFooterAdded(SystemNoticeActivity activity) {
-		return ((ListView) activity.pullRefreshList.getRefreshableView()).getFooterViewsCount() > 0;
+		return activity.pullRefreshList.getRefreshableView().getFooterViewsCount() > 0;
 	}
 
 }

@@ -42,13 +42,13 @@ public class MyPagerAdapter extends PagerAdapter{
 	}
 		
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Holds because instantiateItem returns the view itself as the page object.
-		return arg0==arg1;
+		return view==object;
 	}
 
 	@Override
-	public void finishUpdate(View arg0) {
+	public void finishUpdate(View container) {
 		
 	}
 
@@ -59,12 +59,12 @@ public class MyPagerAdapter extends PagerAdapter{
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 		
 	}
 
 	@Override
-	public void startUpdate(View arg0) {
+	public void startUpdate(View container) {
 		
 	}
 

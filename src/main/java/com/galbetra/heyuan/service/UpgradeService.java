@@ -77,7 +77,6 @@ public class UpgradeService extends IntentService implements StoragePaths {
 		try {
 			downloadUrl = intent.getStringExtra("intent_updata");
 			apkName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
-			String debug = "new version apk name===" + apkName;
 			if (downloadUrl == null || "".equals(downloadUrl)) {
 				handler.sendEmptyMessage(5);
 				return;
@@ -147,8 +146,6 @@ public class UpgradeService extends IntentService implements StoragePaths {
 			resumeRequest.addRequestProperty("range", "bytes="
 					+ downloadedBytes + "-");
 			resumeRequest.addRequestProperty("user-agent", "netfox");
-			String debug1 = "updata service responseCode==="
-					+ resumeRequest.getResponseCode();
 			// A server that ignores the range sends the whole file: write it from the start.
 			if (resumeRequest.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				downloadedBytes = 0;
