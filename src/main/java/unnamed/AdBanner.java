@@ -36,7 +36,7 @@ public final class AdBanner implements View.OnClickListener, StoragePaths {
 	    webView.getSettings().setCacheMode(2);
 	    webView.getSettings().setJavaScriptEnabled(true);
 	    webView.getSettings().setSupportZoom(false);
-	    webView.setWebViewClient(new WebUrlClient(this,(byte)0));
+	    webView.setWebViewClient(new WebUrlClient(this));
 	    webView.getSettings().setBuiltInZoomControls(false);
 	    webView.setHorizontalScrollBarEnabled(false);
 	    webView.setVerticalScrollBarEnabled(false);

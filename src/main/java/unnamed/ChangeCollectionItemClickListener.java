@@ -33,14 +33,8 @@ public final class ChangeCollectionItemClickListener implements AdapterView.OnIt
     }
   }
 
-
-  private ChangeCollectionItemClickListener(CollectionTabActivity activity) {
+  ChangeCollectionItemClickListener(CollectionTabActivity activity) {
     this.activity = activity;
-  }
-
-  // The byte argument is not used.
-  ChangeCollectionItemClickListener(CollectionTabActivity activity, byte unused) {
-    this(activity);
   }
 
 }

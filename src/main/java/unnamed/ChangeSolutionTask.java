@@ -69,15 +69,8 @@ public final class ChangeSolutionTask extends AsyncTask {
 		this.activity.hideProgress();
 	}
 
-	private ChangeSolutionTask(ChangeSolutionActivity activity) {
+	public ChangeSolutionTask(ChangeSolutionActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte parameter only selects this public constructor.
-	 */
-	public ChangeSolutionTask(ChangeSolutionActivity activity, byte unused) {
-		this(activity);
 	}
 
 	protected final void onPreExecute() {

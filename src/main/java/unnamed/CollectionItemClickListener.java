@@ -16,16 +16,9 @@ import com.galbetra.heyuan.model.coll.BusCollection;
 public final class CollectionItemClickListener implements AdapterView.OnItemClickListener {
 	final CollectionTabActivity activity;
 
-	 private CollectionItemClickListener (CollectionTabActivity activity) {
+	 CollectionItemClickListener(CollectionTabActivity activity) {
 	    this.activity = activity;
 	  }
-
-	/**
-	 * The byte parameter only selects this package-visible constructor.
-	 */
-	CollectionItemClickListener (CollectionTabActivity activity, byte unused) {
-		this(activity);
-	}
 
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		if (SystemUtils.isNetworkAvailable(CollectionTabActivity.getContext(activity)) ) {

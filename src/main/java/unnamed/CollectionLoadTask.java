@@ -36,7 +36,7 @@ public final class CollectionLoadTask extends AsyncTask {
           new CollectionAdapter(CollectionTabActivity.getContext(activity), CollectionTabActivity.getBusCollections(activity));
       CollectionTabActivity.getBusListView(activity).setAdapter(localCollectionAdapter);
       CollectionTabActivity.getBusListView(activity).setOnItemClickListener(
-          new CollectionItemClickListener(activity, (byte) 0));
+          new CollectionItemClickListener(activity));
       // The long-click listeners take this task, not the activity, and reach the activity through
       // it.
       CollectionTabActivity.getBusListView(activity).setOnItemLongClickListener(
@@ -49,7 +49,7 @@ public final class CollectionLoadTask extends AsyncTask {
               CollectionTabActivity.getContext(activity), CollectionTabActivity.getStationCollections(activity));
       CollectionTabActivity.getStationListView(activity).setAdapter(localStationCollectionAdapter);
       CollectionTabActivity.getStationListView(activity).setOnItemClickListener(
-          new StationCollectionItemClickListener(activity, (byte) 0));
+          new StationCollectionItemClickListener(activity));
       CollectionTabActivity.getStationListView(activity).setOnItemLongClickListener(
           new StationCollectionLongClickListener(this));
     }
@@ -59,7 +59,7 @@ public final class CollectionLoadTask extends AsyncTask {
           new ChangeCollectionAdapter(CollectionTabActivity.getContext(activity), CollectionTabActivity.getChangeCollections(activity));
       CollectionTabActivity.getChangeListView(activity).setAdapter(localChangeCollectionAdapter);
       CollectionTabActivity.getChangeListView(activity).setOnItemClickListener(
-          new ChangeCollectionItemClickListener(activity, (byte) 0));
+          new ChangeCollectionItemClickListener(activity));
       CollectionTabActivity.getChangeListView(activity).setOnItemLongClickListener(
           new ChangeCollectionLongClickListener(this));
     }

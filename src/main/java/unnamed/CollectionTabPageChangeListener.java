@@ -14,7 +14,6 @@ public final class CollectionTabPageChangeListener implements ViewPager.OnPageCh
   public final void onPageScrollStateChanged(int state) {
   }
 
-
   @Override
   public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
@@ -40,14 +39,8 @@ public final class CollectionTabPageChangeListener implements ViewPager.OnPageCh
     }
   }
 
-
-  private CollectionTabPageChangeListener(CollectionTabActivity activity) {
+  public CollectionTabPageChangeListener(CollectionTabActivity activity) {
     this.activity = activity;
-  }
-
-  // The byte argument is not used.
-  public CollectionTabPageChangeListener(CollectionTabActivity activity, byte unused) {
-    this(activity);
   }
 
 }

@@ -16,7 +16,7 @@ public final class NoticeLoadCallback implements NoticeLoadListener {
 		.getActivityContext(this.activity), "newer_noticeid",
 		"-1");
 	SystemNoticeActivity.setLoadTask(this.activity, new NoticeLoadTask(
-		this.activity, (byte) 0));
+		this.activity));
 	String[] params = { id };
 	SystemNoticeActivity.getLoadTask(this.activity).execute(params);
     }

@@ -11,12 +11,8 @@ import java.util.List;
 
 public final class NoticeLoadTask extends AsyncTask {
 
-	private NoticeLoadTask(SystemNoticeActivity activity) {
+	public NoticeLoadTask(SystemNoticeActivity activity) {
 		this.activity = activity;
-	}
-
-	public NoticeLoadTask(SystemNoticeActivity activity, byte paramByte) {
-		this(activity);
 	}
 
 	protected final void onPreExecute() {

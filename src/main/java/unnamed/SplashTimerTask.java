@@ -14,13 +14,8 @@ import java.util.TimerTask;
 public final class SplashTimerTask extends TimerTask {
     final HomeLogoActivity activity;
 
-    private SplashTimerTask(HomeLogoActivity activity) {
+    public SplashTimerTask(HomeLogoActivity activity) {
 	this.activity = activity;
-    }
-
-    public SplashTimerTask(HomeLogoActivity activity,
-	    byte paramByte) {
-	this(activity);
     }
 
     /**

@@ -30,14 +30,8 @@ public final class StationCollectionItemClickListener implements AdapterView.OnI
     }
   }
 
-
-  private StationCollectionItemClickListener(CollectionTabActivity activity) {
+  StationCollectionItemClickListener(CollectionTabActivity activity) {
     this.activity = activity;
-  }
-
-  // The byte argument is not used.
-  StationCollectionItemClickListener(CollectionTabActivity activity, byte unused) {
-    this(activity);
   }
 
 }

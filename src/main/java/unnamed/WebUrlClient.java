@@ -15,12 +15,8 @@ final class WebUrlClient extends WebViewClient {
 
     final AdBanner owner;
 
-    private WebUrlClient(AdBanner adBanner) {
+    WebUrlClient(AdBanner adBanner) {
         owner = adBanner;
-    }
-
-    WebUrlClient(AdBanner adBanner, byte ignored) {
-        this(adBanner);
     }
 
     @Override

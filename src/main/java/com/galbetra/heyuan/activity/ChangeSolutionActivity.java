@@ -63,7 +63,7 @@ public class ChangeSolutionActivity extends BaseActivity {
 		if (!AppVersionUtil.isValidRoute(startStation, stopStation))
 			ToastUtil.showToast(context, R.string.net_err);
 		else {
-			new ChangeSolutionTask(this, (byte) 0).execute(startStation, stopStation);
+			new ChangeSolutionTask(this).execute(startStation, stopStation);
 		}
 	}
 

@@ -185,7 +185,7 @@ public class CollectionTabActivity extends BaseActivity implements
 		viewPager.setCurrentItem(0);
 
 		viewPager.setOnPageChangeListener(new CollectionTabPageChangeListener(
-				this, (byte) 0));
+				this));
 
 		// 加载数据
 		new CollectionLoadTask(this).execute();

@@ -44,7 +44,7 @@ public class HomeLogoActivity extends BaseActivity {
 	@Override
 	protected final void initViews() {
 		// 建立一个任务
-		SplashTimerTask st = new SplashTimerTask(this, (byte) 0);
+		SplashTimerTask st = new SplashTimerTask(this);
 		// 延迟在调度运行
 		new Timer().schedule(st, this.splashDelay);
 

@@ -102,7 +102,7 @@ public class SystemNoticeActivity extends BaseActivity {
 
 		// This local task is never stored in loadTask, so releaseResources cancels it only if the
 		// task stores itself with setLoadTask.
-		NoticeLoadTask noticeLoadTask = new NoticeLoadTask(this, (byte) 0);
+		NoticeLoadTask noticeLoadTask = new NoticeLoadTask(this);
 		noticeLoadTask.execute("");
 	}
 	
