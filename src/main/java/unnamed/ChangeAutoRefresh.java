@@ -18,7 +18,7 @@ public final class ChangeAutoRefresh implements Runnable {
                 && DetailChangeActivity.getLoadTask(activity).getStatus() != AsyncTask.Status.RUNNING
                 && AppVersionUtil.areNotEmpty(DetailChangeActivity.getStartName(activity), DetailChangeActivity.getStopName(activity))
                 && DetailChangeActivity.getChangeId(activity) != 0) {
-            DetailChangeActivity.setLoadTask(activity, new ChangeSolutionTask2(activity));
+            DetailChangeActivity.setLoadTask(activity, new ChangeDetailTask(activity));
             DetailChangeActivity.getLoadTask(activity).execute(DetailChangeActivity.getStartName(activity), DetailChangeActivity.getStopName(activity), DetailChangeActivity.getChangeId(activity));
         }
     }

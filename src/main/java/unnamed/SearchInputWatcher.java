@@ -32,7 +32,7 @@ public final class SearchInputWatcher implements TextWatcher {
       CommonInputActivity.getAutoListView(activity).setVisibility(View.VISIBLE);
       str = CommonInputActivity.getInputEdit(activity).getText().toString();
       if ((str != null) && (str.length() > 0)) {
-        // The title resource picks the search. Each call to LineSearchTask2 passes a key that
+        // The title resource picks the search. Each call to StationSearchTask passes a key that
         // selects its history, and an unmatched title starts no search.
         switch (CommonInputActivity.getTitleRes(activity)) {
           case R.string.hint_line:
@@ -42,15 +42,15 @@ public final class SearchInputWatcher implements TextWatcher {
                 CommonInputActivity.getAutoListView(activity)).execute(str);
             break;
           case R.string.hint_change_start:
-            new LineSearchTask2(CommonInputActivity.getContext(activity),
+            new StationSearchTask(CommonInputActivity.getContext(activity),
                                 CommonInputActivity.getAutoListView(activity), "his_change_start").execute(str);
             break;
           case R.string.hint_change_stop:
-            new LineSearchTask2(CommonInputActivity.getContext(activity),
+            new StationSearchTask(CommonInputActivity.getContext(activity),
                                 CommonInputActivity.getAutoListView(activity), "his_change_stop").execute(str);
             break;
           case R.string.hint_station:
-            new LineSearchTask2(CommonInputActivity.getContext(activity),
+            new StationSearchTask(CommonInputActivity.getContext(activity),
                                 CommonInputActivity.getAutoListView(activity), "his_station").execute(str);
             break;
         }

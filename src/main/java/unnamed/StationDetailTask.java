@@ -78,7 +78,7 @@ public final class StationDetailTask extends AsyncTask {
 			    DetailStationActivity
 				    .getStationList(this.activity)
 				    .setOnItemClickListener(
-					    new LineItemClickListener2(this));
+					    new StationLineClickListener(this));
 			}
 			DetailStationActivity.ensureCollectionManager(this.activity);
 			// The collect button icon follows whether this station name and id are already

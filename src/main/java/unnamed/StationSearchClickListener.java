@@ -13,17 +13,17 @@ import com.galbetra.heyuan.model.history.StationHistory;
 import java.util.List;
 
 /**
- * Click handler for LineSearchTask2 results; historyKey decides whether a station detail screen
+ * Click handler for StationSearchTask results; historyKey decides whether a station detail screen
  * opens.
  */
 final class StationSearchClickListener implements
 		AdapterView.OnItemClickListener {
 	
-	final LineSearchTask2 owner;
+	final StationSearchTask owner;
 
 	private final List results;
 	
-	StationSearchClickListener(LineSearchTask2 owner,
+	StationSearchClickListener(StationSearchTask owner,
 			List results) {
 		this.owner = owner;
 		this.results = results;

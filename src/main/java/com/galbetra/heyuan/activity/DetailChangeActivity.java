@@ -24,7 +24,7 @@ import unnamed.ChangeAutoRefresh;
 import unnamed.ChangeBackgroundListener;
 import unnamed.ChangeCollectionDao;
 import unnamed.ChangeDetailAdapter;
-import unnamed.ChangeSolutionTask2;
+import unnamed.ChangeDetailTask;
 import unnamed.ChangeStopRefresh;
 import unnamed.ConfigPrefs;
 import unnamed.SolutionLineClickListener;
@@ -61,7 +61,7 @@ public class DetailChangeActivity extends BaseActivity {
     private ChangeSolution solution;
     private ChangeSolution selectedSolution;
     private boolean collected = false;
-    private ChangeSolutionTask2 loadTask;
+    private ChangeDetailTask loadTask;
     private boolean firstLoad = true;
 
     private Handler handler = new Handler();
@@ -191,11 +191,11 @@ public class DetailChangeActivity extends BaseActivity {
         return activity.leftArrow;
     }
 
-    public static void setLoadTask(DetailChangeActivity activity, ChangeSolutionTask2 task) {
+    public static void setLoadTask(DetailChangeActivity activity, ChangeDetailTask task) {
         activity.loadTask = task;
     }
 
-    public static ChangeSolutionTask2 getLoadTask(DetailChangeActivity activity) {
+    public static ChangeDetailTask getLoadTask(DetailChangeActivity activity) {
         return activity.loadTask;
     }
 
@@ -316,7 +316,7 @@ public class DetailChangeActivity extends BaseActivity {
         // The same guard is repeated in onRestart, so the auto-refresh never starts for a query
         // that was never loaded.
         if (AppVersionUtil.areNotEmpty(startName, stopName) && changeId != -1) {
-            loadTask = new ChangeSolutionTask2(this);
+            loadTask = new ChangeDetailTask(this);
             loadTask.execute(startName, stopName, changeId);
         } else {
             ToastUtil.showToast(context, R.string.net_err);

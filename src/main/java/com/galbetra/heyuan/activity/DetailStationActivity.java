@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.StationCollectionDao;
 import unnamed.StationDetailTask;
-import unnamed.StationHistoryClickListener2;
+import unnamed.StationChoiceClickListener;
 import unnamed.ToastUtil;
 
 /**
@@ -249,7 +249,7 @@ public class DetailStationActivity extends BaseActivity {
                 .setCancelable(false)
                 .setTitle("是否查询以下站点:")
                 .setSingleChoiceItems(strings, 0,
-                        new StationHistoryClickListener2(act,
+                        new StationChoiceClickListener(act,
                                 items)).show();
 
     }

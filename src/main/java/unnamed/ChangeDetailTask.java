@@ -13,7 +13,7 @@ import java.util.List;
  * Loads a transfer solution in the background and fills the lists for either a direct ride or a
  * two-section route.
  */
-public final class ChangeSolutionTask2 extends AsyncTask {
+public final class ChangeDetailTask extends AsyncTask {
     final DetailChangeActivity activity;
     private boolean forceRefresh;
 
@@ -127,7 +127,7 @@ public final class ChangeSolutionTask2 extends AsyncTask {
         DetailChangeActivity.setBusy(activity, false);
     }
 
-    public ChangeSolutionTask2(final DetailChangeActivity activity) {
+    public ChangeDetailTask(final DetailChangeActivity activity) {
         super();
         this.activity = activity;
         forceRefresh = false;

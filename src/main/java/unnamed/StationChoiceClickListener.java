@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * 站点的点击监听
  */
-public final class StationHistoryClickListener2 implements
+public final class StationChoiceClickListener implements
 	DialogInterface.OnClickListener {
 
-    public StationHistoryClickListener2(DetailStationActivity activity,
+    public StationChoiceClickListener(DetailStationActivity activity,
 	    List list) {
 	this.activity = activity;
 	stations = list;

@@ -14,10 +14,10 @@ import com.galbetra.heyuan.model.bus.Line;
 /**
  * 线路列表点击 监听
  */
-final class LineItemClickListener2 implements
+final class StationLineClickListener implements
 	AdapterView.OnItemClickListener {
 
-    LineItemClickListener2(StationDetailTask paramStationDetailTask) {
+    StationLineClickListener(StationDetailTask paramStationDetailTask) {
 	this.task = paramStationDetailTask;
     }
 

@@ -11,10 +11,10 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Filters the cached line labels by substring and shows them with a station hint icon. The list
+ * Filters the cached station names by substring and shows them with a station hint icon. The list
  * always ends with an entry for the raw query.
  */
-public final class LineSearchTask2 extends AsyncTask implements LoadTask {
+public final class StationSearchTask extends AsyncTask implements LoadTask {
 	Context context;
 	StationHistoryDao historyManager;
 	private String query = "";
@@ -79,7 +79,7 @@ public final class LineSearchTask2 extends AsyncTask implements LoadTask {
 		return this.historyManager;
 	}
 	
-	public LineSearchTask2(Context context, ListView listView, String historyKey) {
+	public StationSearchTask(Context context, ListView listView, String historyKey) {
 		this.context = context;
 		this.listView = listView;
 		this.historyKey = historyKey;
