@@ -21,7 +21,7 @@ public final class AnnouncementLoader {
 	}
 
 	/** 失败返回 null */
-	public final List<AnnoucementList> showNetError() {
+	public final List<AnnoucementList> getResult() {
 		return notices;
 	}
 }

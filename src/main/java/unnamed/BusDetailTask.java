@@ -58,13 +58,13 @@ public final class BusDetailTask extends AsyncTask {
             return;
         } else {
             try {
-                if (request == null || request.showNetError() == null) {
+                if (request == null || request.getResult() == null) {
                     showNoLineAndFinish();
                     return;
                 } else {
                     // Later requests from this screen go by line and station id, whatever mode
                     // this task started with.
-                    busDetail = request.showNetError();
+                    busDetail = request.getResult();
                     DetailBusActivity.setEnterType(activity, "lid_sid");
                     // A non-empty line list means the name matched several lines, so the user
                     // picks one and nothing else is drawn.

@@ -36,7 +36,7 @@ public final class ChangeSolutionTask extends AsyncTask {
 		ChangeSolutionRequest solutionRequest = (ChangeSolutionRequest) obj;
 		super.onPostExecute(solutionRequest);
 		if (solutionRequest != null) {
-			final ChangeSolution changeSolution = solutionRequest.showNetError();
+			final ChangeSolution changeSolution = solutionRequest.getResult();
 			if ((changeSolution == null) || (changeSolution.getSolution() == null)) {
 				// The activity is finished and the method returns here, so the hideProgress below
 				// is skipped.

@@ -7,29 +7,29 @@ import com.galbetra.heyuan.model.CoachLine;
 import com.galbetra.heyuan.widget.myexpanableListView.MyExpanableListView;
 
 /**
- * Queries tickets for one line on a date and attaches them to the tapped expandable view.
+ * Queries the departures of one line (lid, sid, d_point) and attaches them to the tapped expandable view.
  */
 public final class CoachLineQueryTask extends AsyncTask {
 	MyExpanableListView listView;
 	final CoachBusReferActivity activity;
-	private String queryDate;
-	private String mToCity;
-	private String fromCityName;
+	private String dPoint;
+	private String sid;
+	private String lid;
 
-	public CoachLineQueryTask(final CoachBusReferActivity activity, String fromCityName, String toCity, String queryDate) {
+	public CoachLineQueryTask(final CoachBusReferActivity activity, String lid, String sid, String dPoint) {
 		this.activity = activity;
-		this.fromCityName = fromCityName;
-		this.mToCity = toCity;
-		this.queryDate = queryDate;
+		this.lid = lid;
+		this.sid = sid;
+		this.dPoint = dPoint;
 	}
 
 	protected final Object doInBackground(Object[] props) {
 			// The target view is the first (only) param passed to execute.
 			this.listView =  (MyExpanableListView) props[0];
 		final CoachLineRequest coachLineRequest = new CoachLineRequest(
-                CoachBusReferActivity.getContext(activity), this.fromCityName,
-				this.mToCity, this.queryDate);
-		return coachLineRequest.showNetError();
+                CoachBusReferActivity.getContext(activity), this.lid,
+				this.sid, this.dPoint);
+		return coachLineRequest.getResult();
 	}
 
 	protected final void onPostExecute(Object obj) {

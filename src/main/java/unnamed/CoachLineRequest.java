@@ -21,7 +21,7 @@ public final class CoachLineRequest {
 	}
 
 	/** 该线路的班次；请求失败为 null */
-	public CoachLine showNetError() {
+	public CoachLine getResult() {
 		return ServerApi.get(context, CoachLine.class, "/coach/line", "lid", lid, "sid", sid,
 				"d_point", dPoint);
 	}

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * 长途客运查询：两城市之间的客运线路。
- * CoachSearchTask 在后台线程只构造本对象，到界面线程才读 getCount 和 showNetError，
+ * CoachSearchTask 在后台线程只构造本对象，到界面线程才读 getCount 和 getResult，
  * 所以唯一的一次请求在构造时发出，两个方法只读取其结果。
  */
 public final class CoachSearchRequest {
@@ -26,7 +26,7 @@ public final class CoachSearchRequest {
 	}
 
 	/** 查到的客运线路，每条带名称及其 order_line；请求失败为 null */
-	public List<CoachSearch> showNetError() {
+	public List<CoachSearch> getResult() {
 		return routes;
 	}
 }

@@ -44,7 +44,7 @@ public final class CoachSearchTask extends AsyncTask {
             return;
         }
 
-        searchResults = coachSearchRequest.showNetError();
+        searchResults = coachSearchRequest.getResult();
         // Exactly one result fills lines directly; more than one opens a chooser dialog when the
         // activity is still alive.
         if ((this.searchResults == null) || (this.searchResults.size() != 1)

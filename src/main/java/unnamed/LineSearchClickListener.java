@@ -37,8 +37,8 @@ final class LineSearchClickListener implements
                 LabelEntry item = (LabelEntry) adapterView.getAdapter().getItem(index);
                 // the last entry is the typed query itself and is not stored in the history
                 if (index != this.results.size() - 1) {
-                    this.owner.showLoadingDialog();
-                    this.owner.loadingDialog
+                    this.owner.ensureHistoryManager();
+                    this.owner.historyManager
                             .addHistory(new LineHistory(item.title, System.currentTimeMillis() + ""));
                     ConfigPrefs.writeString(this.owner.context, "his_line", item.title);
                 }

@@ -16,7 +16,7 @@ import java.util.List;
 public final class LineSearchTask extends AsyncTask implements StoragePaths {
 	Context context;
 	private ListView listView;
-	LineHistoryDao loadingDialog;
+	LineHistoryDao historyManager;
 	private String lineName="";
 
 	@Override
@@ -48,8 +48,8 @@ public final class LineSearchTask extends AsyncTask implements StoragePaths {
 	}
 
 	@Override
-	protected final void onPostExecute(Object Result) {
-		List<LabelEntry> lines = (List<LabelEntry>) Result;
+	protected final void onPostExecute(Object result) {
+		List<LabelEntry> lines = (List<LabelEntry>) result;
 		super.onPostExecute(lines);
 		if (lines!=null) {
 			listView.setAdapter(new HistoryAdapter(context, lines,
@@ -65,17 +65,17 @@ public final class LineSearchTask extends AsyncTask implements StoragePaths {
 	}
 
 	/**
-	 * Despite the name, this only creates the history DAO once.
+	 * Creates the history DAO once.
 	 */
-	final void showLoadingDialog() {
-		if (loadingDialog == null) {
-			loadingDialog = new LineHistoryDao(context);
+	final void ensureHistoryManager() {
+		if (historyManager == null) {
+			historyManager = new LineHistoryDao(context);
 		}
 	}
 
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		showLoadingDialog();
+		ensureHistoryManager();
 	}
 
 }

@@ -32,7 +32,7 @@ public final class NoticeLoadTask extends AsyncTask {
 		result = new AnnouncementLoader(SystemNoticeActivity
 				.getActivityContext(this.activity), "1", SystemNoticeActivity
 				.getPlatformType(this.activity), SystemNoticeActivity
-				.getExtraParam(this.activity)).showNetError();
+				.getExtraParam(this.activity)).getResult();
 		return result;
 	}
 

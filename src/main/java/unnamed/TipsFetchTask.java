@@ -17,10 +17,10 @@ public final class TipsFetchTask extends AsyncTask implements LoadTask {
         final AnnouncementLoader announcementRequest = new AnnouncementLoader(
                 context, "1", this.platformType,
                 this.extra);
-        // showNetError() is called twice; the cache is updated only when the first call is
+        // getResult() is called twice; the cache is updated only when the first call is
         // non-null.
-        if (announcementRequest.showNetError() != null) {
-            AppCache.announcement = announcementRequest.showNetError();
+        if (announcementRequest.getResult() != null) {
+            AppCache.announcement = announcementRequest.getResult();
         }
         return null;
     }
