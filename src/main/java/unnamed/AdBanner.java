@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -23,8 +24,8 @@ public final class AdBanner implements View.OnClickListener, StoragePaths {
      * Each banner holds its own screen's webView. The ad is hidden with no network, with
      * no stored "AD_URL", or on any setup error.
      */
-    public AdBanner(Context paramContext) {
-	this.context = paramContext;
+    public AdBanner(Context context) {
+	this.context = context;
 	try {
 	    this.adLayout = ((RelativeLayout) ((Activity) this.context)
 		    .findViewById(R.id.ad_layout));
@@ -32,8 +33,8 @@ public final class AdBanner implements View.OnClickListener, StoragePaths {
 	    this.closeButton.setOnClickListener(this);
 	    webView = (WebView) ((Activity) this.context).findViewById(R.id.netView);
 	    webView.setFocusable(false);
-	    // Mode 2 is WebSettings.LOAD_NO_CACHE, so the ad is fetched fresh each time.
-	    webView.getSettings().setCacheMode(2);
+	    // The ad is fetched fresh each time.
+	    webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 	    webView.getSettings().setJavaScriptEnabled(true);
 	    webView.getSettings().setSupportZoom(false);
 	    webView.setWebViewClient(new WebUrlClient(this));
@@ -41,13 +42,12 @@ public final class AdBanner implements View.OnClickListener, StoragePaths {
 	    webView.setHorizontalScrollBarEnabled(false);
 	    webView.setVerticalScrollBarEnabled(false);
 	    if (SystemUtils.isNetworkAvailable(this.context)) {
-		String str2 = ConfigPrefs.readString(this.context, "AD_URL", "");
-		if (str2.equals(""))
+		String adUrl = ConfigPrefs.readString(this.context, "AD_URL", "");
+		if (adUrl.equals(""))
 		    hideAd();
 		else
 		{
-		    AdUrlLoadThread adUrlLoadThread=new AdUrlLoadThread(this,str2);
-		    adUrlLoadThread.start();
+		    new AdUrlLoadThread(this, adUrl).start();
 		}
 		return;
 	    }
@@ -63,8 +63,8 @@ public final class AdBanner implements View.OnClickListener, StoragePaths {
 	    this.adLayout.setVisibility(View.GONE);
     }
 
-    public final void onClick(View paramView) {
-	switch (paramView.getId()) {
+    public final void onClick(View view) {
+	switch (view.getId()) {
 	case R.id.shouqi:
 	    hideAd();
 	    return;

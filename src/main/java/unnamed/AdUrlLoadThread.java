@@ -6,9 +6,9 @@ public final class AdUrlLoadThread extends Thread {
     final AdBanner owner;
     String url;
 
-    public AdUrlLoadThread(AdBanner paramAdBanner, String paramString) {
-	owner = paramAdBanner;
-	this.url = paramString;
+    public AdUrlLoadThread(AdBanner owner, String url) {
+	this.owner = owner;
+	this.url = url;
     }
 
     /**

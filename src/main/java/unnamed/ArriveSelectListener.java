@@ -11,19 +11,19 @@ import com.galbetra.heyuan.activity.DetailSetActivity;
 public final class ArriveSelectListener implements
 	DialogInterface.OnClickListener {
 
-    public ArriveSelectListener(DetailSetActivity paramDetailSetActivity) {
-	this.activity = paramDetailSetActivity;
+    public ArriveSelectListener(DetailSetActivity activity) {
+	this.activity = activity;
     }
 
     /**
      * Saves only when the chosen item differs from the stored position, so re-picking the current
      * item writes nothing. The dialog is dismissed either way.
      */
-    public final void onClick(DialogInterface paramDialogInterface,
-	    int paramInt) {
-	if (DetailSetActivity.getArrivePos(this.activity) != paramInt) {
-	    DetailSetActivity.setArrivePos(this.activity, paramInt);
-	    this.activity.saveSetting(paramInt, R.array.set_arrive,
+    public final void onClick(DialogInterface dialog,
+	    int which) {
+	if (DetailSetActivity.getArrivePos(this.activity) != which) {
+	    DetailSetActivity.setArrivePos(this.activity, which);
+	    this.activity.saveSetting(which, R.array.set_arrive,
 		    DetailSetActivity.getArriveText(this.activity),
 		    "sp_arrive_pos", "sp_arrive");
 	}

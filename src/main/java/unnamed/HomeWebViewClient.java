@@ -10,8 +10,8 @@ import com.galbetra.heyuan.activity.HomeWebActivity;
 
 public final class HomeWebViewClient extends WebViewClient {
 
-    public HomeWebViewClient(HomeWebActivity paramHomeWebActivity) {
-	this.activity = paramHomeWebActivity;
+    public HomeWebViewClient(HomeWebActivity activity) {
+	this.activity = activity;
     }
 
     /**
@@ -20,7 +20,7 @@ public final class HomeWebViewClient extends WebViewClient {
      */
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 	if (url.startsWith("tel:")) {
-	    Intent intent = new Intent("android.intent.action.DIAL", Uri
+	    Intent intent = new Intent(Intent.ACTION_DIAL, Uri
 		    .parse(url));
 	    activity.startActivity(intent);
 	} else {

@@ -4,8 +4,8 @@ import com.galbetra.heyuan.activity.SystemNoticeActivity;
 
 public final class NoticeLoadCallback implements NoticeLoadListener {
 
-    public NoticeLoadCallback(SystemNoticeActivity paramSystemNoticeActivity) {
-	this.activity = paramSystemNoticeActivity;
+    public NoticeLoadCallback(SystemNoticeActivity activity) {
+	this.activity = activity;
     }
 
     /**
@@ -17,8 +17,7 @@ public final class NoticeLoadCallback implements NoticeLoadListener {
 		"-1");
 	SystemNoticeActivity.setLoadTask(this.activity, new NoticeLoadTask(
 		this.activity));
-	String[] params = { id };
-	SystemNoticeActivity.getLoadTask(this.activity).execute(params);
+	SystemNoticeActivity.getLoadTask(this.activity).execute(id);
     }
 
     final SystemNoticeActivity activity;

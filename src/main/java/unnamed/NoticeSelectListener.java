@@ -11,19 +11,19 @@ import com.galbetra.heyuan.activity.DetailSetActivity;
 public final class NoticeSelectListener implements
 	DialogInterface.OnClickListener {
 
-    public NoticeSelectListener(DetailSetActivity paramDetailSetActivity) {
-	this.activity = paramDetailSetActivity;
+    public NoticeSelectListener(DetailSetActivity activity) {
+	this.activity = activity;
     }
 
     /**
      * Saves only when the chosen item differs from the stored position, so re-picking the current
      * item writes nothing. The dialog is dismissed either way.
      */
-    public final void onClick(DialogInterface paramDialogInterface,
-	    int paramInt) {
-	if (DetailSetActivity.getNoticePos(this.activity) != paramInt) {
-	    DetailSetActivity.setNoticePos(this.activity, paramInt);
-	    this.activity.saveSetting(paramInt, R.array.set_notice,
+    public final void onClick(DialogInterface dialog,
+	    int which) {
+	if (DetailSetActivity.getNoticePos(this.activity) != which) {
+	    DetailSetActivity.setNoticePos(this.activity, which);
+	    this.activity.saveSetting(which, R.array.set_notice,
 		    DetailSetActivity.getNoticeText(this.activity),
 		    "sp_notice_pos", "sp_notice");
 	}

@@ -8,14 +8,14 @@ import com.galbetra.heyuan.activity.HomeTabBusActivity;
 
 public final class RefreshBusReceiver extends BroadcastReceiver {
 
-    public RefreshBusReceiver(HomeTabBusActivity paramHomeTabBusActivity) {
-	this.activity = paramHomeTabBusActivity;
+    public RefreshBusReceiver(HomeTabBusActivity activity) {
+	this.activity = activity;
     }
 
     /**
      * Any broadcast this receiver is registered for reloads the history list.
      */
-    public final void onReceive(Context paramContext, Intent paramIntent) {
+    public final void onReceive(Context context, Intent intent) {
 	HomeTabBusActivity.refreshHistory(activity);
     }
 

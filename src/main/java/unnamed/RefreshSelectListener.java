@@ -11,19 +11,19 @@ import com.galbetra.heyuan.activity.DetailSetActivity;
 public final class RefreshSelectListener implements
 	DialogInterface.OnClickListener {
 
-    public RefreshSelectListener(DetailSetActivity paramDetailSetActivity) {
-	this.activity = paramDetailSetActivity;
+    public RefreshSelectListener(DetailSetActivity activity) {
+	this.activity = activity;
     }
 
     /**
      * Saves only when the chosen item differs from the stored position, so re-picking the current
      * item writes nothing. The dialog is dismissed either way.
      */
-    public final void onClick(DialogInterface paramDialogInterface,
-	    int paramInt) {
-	if (DetailSetActivity.getRefreshPos(this.activity) != paramInt) {
-	    DetailSetActivity.setRefreshPos(this.activity, paramInt);
-	    this.activity.saveSetting(paramInt, R.array.set_refresh,
+    public final void onClick(DialogInterface dialog,
+	    int which) {
+	if (DetailSetActivity.getRefreshPos(this.activity) != which) {
+	    DetailSetActivity.setRefreshPos(this.activity, which);
+	    this.activity.saveSetting(which, R.array.set_refresh,
 		    DetailSetActivity.getRefreshText(this.activity),
 		    "sp_refresh_pos", "sp_refresh");
 	}

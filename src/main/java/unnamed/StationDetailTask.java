@@ -11,10 +11,10 @@ import com.galbetra.heyuan.model.bus.StationDetail;
  */
 public final class StationDetailTask extends AsyncTask {
 
-    public StationDetailTask(DetailStationActivity paramDetailStationActivity,
-	    String paramString) {
-	this.activity = paramDetailStationActivity;
-	this.stationName = paramString;
+    public StationDetailTask(DetailStationActivity activity,
+	    String stationName) {
+	this.activity = activity;
+	this.stationName = stationName;
     }
 
     protected final void onPreExecute() {
@@ -23,19 +23,18 @@ public final class StationDetailTask extends AsyncTask {
 	DetailStationActivity.ensureCollectionManager(this.activity);
     }
 
-    protected final Object doInBackground(Object... paramVarArgs) {
-	StationDetailLoader loader = new StationDetailLoader(
+    protected final Object doInBackground(Object... params) {
+	return new StationDetailLoader(
 		DetailStationActivity.getContext(this.activity),
 		this.stationName);
-	return loader;
     }
 
     /**
      * A null loader or null load result closes the activity. A detail with several candidate
      * stations shows a choice instead of the line list.
      */
-    protected final void onPostExecute(Object paramObject) {
-	StationDetailLoader loader = (StationDetailLoader) paramObject;
+    protected final void onPostExecute(Object result) {
+	StationDetailLoader loader = (StationDetailLoader) result;
 	super.onPostExecute(loader);
 	if ((loader == null) || (loader.load() == null)) {
 	    showNoStation();
@@ -89,8 +88,8 @@ public final class StationDetailTask extends AsyncTask {
 			    boolean isFav = StationCollectionDao
 				    .isCollected(
 					    this.stationDetail.getSta().getName(),
-					    Integer.valueOf(this.stationDetail
-						    .getSta().getId()));
+					    this.stationDetail
+						    .getSta().getId());
 			    if (isFav) {
 				DetailStationActivity.setCollected(
 					this.activity, true);

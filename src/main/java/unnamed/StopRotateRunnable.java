@@ -4,8 +4,8 @@ import com.galbetra.heyuan.activity.HomeActivity;
 
 public final class StopRotateRunnable implements Runnable {
 
-    public StopRotateRunnable(HomeActivity paramHomeActivity) {
-	this.activity = paramHomeActivity;
+    public StopRotateRunnable(HomeActivity activity) {
+	this.activity = activity;
     }
 
     /**

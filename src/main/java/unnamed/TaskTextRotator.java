@@ -6,8 +6,8 @@ import java.util.List;
 
 public final class TaskTextRotator implements Runnable {
 
-    public TaskTextRotator(HomeActivity paramHomeActivity) {
-	this.activity = paramHomeActivity;
+    public TaskTextRotator(HomeActivity activity) {
+	this.activity = activity;
     }
 
     /**
@@ -16,15 +16,14 @@ public final class TaskTextRotator implements Runnable {
      */
     public final void run() {
 	try {
-	    List list = AppCache.getList("task");
-	    this.activity.noticeSwitcher.setText((CharSequence) list
-		    .get(activity.pageIndex));
+	    List<String> list = AppCache.getList("task");
+	    this.activity.noticeSwitcher.setText(list.get(activity.pageIndex));
 	    // 循环向下滚动
 	    activity.pageIndex = (1 + activity.pageIndex);
 	    if (activity.pageIndex >= list.size())
 		activity.pageIndex = 0;
-	} catch (Exception localException) {
-	    localException.printStackTrace();
+	} catch (Exception e) {
+	    e.printStackTrace();
 	}
 	HomeActivity.getHandler(activity).postDelayed(
 		HomeActivity.getResumeTask(activity), 5000L);

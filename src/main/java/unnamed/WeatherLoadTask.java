@@ -12,9 +12,9 @@ import java.util.List;
 
 public final class WeatherLoadTask extends AsyncTask {
 
-    public WeatherLoadTask(WeatherActivity paramWeatherActivity) {
-	this.weekNames = new ArrayList();
-	this.activity = paramWeatherActivity;
+    public WeatherLoadTask(WeatherActivity activity) {
+	this.weekNames = new ArrayList<String>();
+	this.activity = activity;
     }
 
     protected final void onPreExecute() {
@@ -50,19 +50,18 @@ public final class WeatherLoadTask extends AsyncTask {
     /**
      * 天气查询
      */
-    protected final Object doInBackground(Object[] paramArray) {
-	WeatherQuery wq = new WeatherQuery(WeatherActivity
+    protected final Object doInBackground(Object[] params) {
+	return new WeatherQuery(WeatherActivity
 		.getActivityContext(this.activity));
-	return wq;
     }
 
     /**
      * Fills four forecast slots and the current conditions. It then labels the forecasts starting
      * with the day after the reported weekday.
      */
-    protected final void onPostExecute(Object paramObject) {
+    protected final void onPostExecute(Object result) {
 	int i = 0;
-	WeatherQuery query = (WeatherQuery) paramObject;
+	WeatherQuery query = (WeatherQuery) result;
 	super.onPostExecute(query);
 	if ((query != null) && (query.load() != null)) {
 	    WeatherDetail detail = query.load();
@@ -119,7 +118,7 @@ public final class WeatherLoadTask extends AsyncTask {
 	    int start = 0;
 	    for (int index = 0; index < this.weekNames.size(); index++) {
 		// If no name matches the reported weekday, start stays 0 and the labels begin with 星期一.
-		if (((String) this.weekNames.get(index)).equals(detail.getWeek())) {
+		if (this.weekNames.get(index).equals(detail.getWeek())) {
 		    start = index + 1;
 		    break;
 		}
@@ -131,17 +130,17 @@ public final class WeatherLoadTask extends AsyncTask {
 		if (i == 0) {
 		    TextView t0 = (TextView) this.activity.findViewById(R.id.t0);
 
-		    t0.setText((CharSequence) this.weekNames.get(index));
+		    t0.setText(this.weekNames.get(index));
 
 		} else if (i == 1) {
 		    TextView t1 = (TextView) this.activity.findViewById(R.id.t1);
-		    t1.setText((CharSequence) this.weekNames.get(index));
+		    t1.setText(this.weekNames.get(index));
 		} else if (i == 2) {
 		    TextView t2 = (TextView) this.activity.findViewById(R.id.t2);
-		    t2.setText((CharSequence) this.weekNames.get(index));
+		    t2.setText(this.weekNames.get(index));
 		} else if (i == 3) {
 		    TextView t3 = (TextView) this.activity.findViewById(R.id.t3);
-		    t3.setText((CharSequence) this.weekNames.get(index));
+		    t3.setText(this.weekNames.get(index));
 		}
 	    }
 	}

@@ -23,19 +23,18 @@ public final class WeatherTask extends AsyncTask {
 		context = (Context) params[0];
 		iconView = (ImageView) params[1];
 		tempView = (TextView) params[2];
-		WeatherApi localWeather = new WeatherApi(this.context);
-		return localWeather;
+		return new WeatherApi(this.context);
 	}
 
-	protected final void onPostExecute(Object paramObject) {
-		WeatherApi localWeatherManager = (WeatherApi) paramObject;
-		super.onPostExecute(localWeatherManager);
-		if (localWeatherManager != null) {
-			Weather localWeather = localWeatherManager.getWeather();
-			if (localWeather != null){
+	protected final void onPostExecute(Object result) {
+		WeatherApi api = (WeatherApi) result;
+		super.onPostExecute(api);
+		if (api != null) {
+			Weather weather = api.getWeather();
+			if (weather != null){
 				// Weather image codes index this table directly, so codes must lie in 0..31.
-				this.iconView.setBackgroundResource(this.weatherIcons[localWeather.getImg_single()]);
-				this.tempView.setText(localWeather.getTemp1());
+				this.iconView.setBackgroundResource(this.weatherIcons[weather.getImg_single()]);
+				this.tempView.setText(weather.getTemp1());
 			}
 			// Cleared after use; the task must not be executed again.
 			this.weatherIcons = null;

@@ -18,7 +18,7 @@ public final class WebDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent,
 	    String contentDisposition, String mimetype, long contentLength) {
 	Uri uri = Uri.parse(url);
-	Intent intent = new Intent("android.intent.action.VIEW", uri);
+	Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 	activity.startActivity(intent);
     }
 

@@ -20,20 +20,19 @@ final class WebUrlClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String url2Overide) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         try {
             // With no network the ad is hidden rather than loaded, and the click is still
             // consumed.
             if (SystemUtils.isNetworkAvailable(owner.context)) {
-                if (url2Overide.startsWith(owner.adTypeTel + ":")) {
-                    Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse(url2Overide));
+                if (url.startsWith(owner.adTypeTel + ":")) {
+                    Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     owner.context.startActivity(call);
                 } else {
-                    Uri curUri = Uri.parse(url2Overide.toString());
-                    Intent curIntent = new Intent();
-                    curIntent.setClass(owner.context, HomeWebActivity.class);
-                    curIntent.putExtra("intent_url", curUri.toString());
-                    owner.context.startActivity(curIntent);
+                    Intent intent = new Intent();
+                    intent.setClass(owner.context, HomeWebActivity.class);
+                    intent.putExtra("intent_url", url);
+                    owner.context.startActivity(intent);
                 }
             } else {
                 owner.hideAd();
