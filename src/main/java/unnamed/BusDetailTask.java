@@ -37,7 +37,7 @@ public final class BusDetailTask extends AsyncTask {
             // The position is sent as "lon,lat", for example "114.68,23.73" when nothing is
             // stored.
             final String lat = ConfigPrefs.readString(DetailBusActivity.getAppContext(activity), "sha_lat", "23.73");
-            request = new BusDetailRequest(DetailBusActivity.getAppContext(activity), lineName, new StringBuilder(String.valueOf(lon)).append(",").append(lat).toString());
+            request = new BusDetailRequest(DetailBusActivity.getAppContext(activity), lineName, lon + "," + lat);
         } else {
             request = new BusDetailRequest(DetailBusActivity.getAppContext(activity), lineId, stationId, reverse);
         }
@@ -164,7 +164,7 @@ public final class BusDetailTask extends AsyncTask {
                                 final Line line = busDetail.getLine_home().getLine();
                                 // The schedule text shows as "first--last" only when both times
                                 // are present.
-                                scheduleText.setText((AppVersionUtil.areNotEmpty(line.getFirst_time(), line.getLast_time())) ? new StringBuilder(String.valueOf(line.getFirst_time())).append("--").append(line.getLast_time()).toString() : activity.getString(R.string.no_time));
+                                scheduleText.setText((AppVersionUtil.areNotEmpty(line.getFirst_time(), line.getLast_time())) ? line.getFirst_time() + "--" + line.getLast_time() : activity.getString(R.string.no_time));
                             }
                             if (busDetail.getLine_home() != null && busDetail.getLine_home().getSta() != null) {
                                 // The adapter and click listener are created once and then reused

@@ -14,7 +14,7 @@ public final class BusQueryCancelRunnable implements Runnable {
     DetailBusActivity.getHandler(activity).removeCallbacks(DetailBusActivity.getRefreshTask(activity));
     // The task is only unset here, not cancelled.
     if (DetailBusActivity.getLineTask(activity) != null)
-      DetailBusActivity.setLineTask(activity, (BusDetailTask) null);
+      DetailBusActivity.setLineTask(activity, null);
   }
 
   public BusQueryCancelRunnable(DetailBusActivity activity) {

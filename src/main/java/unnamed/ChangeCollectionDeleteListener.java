@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.galbetra.heyuan.activity.CollectionTabActivity;
@@ -27,11 +26,11 @@ public final class ChangeCollectionDeleteListener implements DialogInterface.OnC
     CollectionTabActivity.initStores(activity);
     // The item is read from the adapter before removal, so the position must still match the list
     // the adapter shows.
-    ChangeCollection localChangeCollection = (ChangeCollection) ((Adapter) adapterView.getAdapter()).getItem(position);
+    ChangeCollection collection = (ChangeCollection) adapterView.getAdapter().getItem(position);
     CollectionTabActivity.getChangeDao(activity);
     // The in-memory list and the pager change only when the stored record was removed, so a failed
     // delete leaves the row shown.
-    if (ChangeCollectionDao.removeCollection(Integer.valueOf(localChangeCollection.getSection_id()), localChangeCollection.getFrom_name(), localChangeCollection.getTo_name())) {
+    if (ChangeCollectionDao.removeCollection(collection.getSection_id(), collection.getFrom_name(), collection.getTo_name())) {
       CollectionTabActivity.getChangeCollections(activity).remove(position);
       CollectionTabActivity.getPagerAdapter(activity).notifyDataSetChanged();
     }

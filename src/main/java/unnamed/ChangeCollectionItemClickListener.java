@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.bcvbcbui.heyuan.R;
@@ -20,14 +19,14 @@ public final class ChangeCollectionItemClickListener implements AdapterView.OnIt
   public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
     // Nothing starts without a network; the tap only produces the toast.
     if (SystemUtils.isNetworkAvailable(CollectionTabActivity.getContext(activity))) {
-      ChangeCollection localChangeCollection = (ChangeCollection) ((Adapter) parent.getAdapter()).getItem(position);
-      Intent localIntent = new Intent(CollectionTabActivity.getContext(activity), DetailChangeActivity.class);
+      ChangeCollection collection = (ChangeCollection) parent.getAdapter().getItem(position);
+      Intent intent = new Intent(CollectionTabActivity.getContext(activity), DetailChangeActivity.class);
       // The three extras must use the keys the detail screen reads: start name, stop name and
       // section id.
-      localIntent.putExtra("change_start", localChangeCollection.getFrom_name());
-      localIntent.putExtra("change_stop", localChangeCollection.getTo_name());
-      localIntent.putExtra("change_id", localChangeCollection.getSection_id());
-      this.activity.startActivity(localIntent);
+      intent.putExtra("change_start", collection.getFrom_name());
+      intent.putExtra("change_stop", collection.getTo_name());
+      intent.putExtra("change_id", collection.getSection_id());
+      this.activity.startActivity(intent);
     } else {
       ToastUtil.showToast(CollectionTabActivity.getContext(activity), R.string.not_net);
     }

@@ -45,41 +45,41 @@ public final class ChangeDetailAdapter extends BaseAdapter implements StoragePat
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
-        ChangeDetailViewHolder forming;
+        ChangeDetailViewHolder holder;
         if(convertView == null){
-            forming = new ChangeDetailViewHolder(this);
+            holder = new ChangeDetailViewHolder(this);
 
             convertView = LayoutInflater.from(context).inflate(R.layout.change_detail_item, null);
 
-            forming.nameView = (TextView)convertView.findViewById(R.id.tv_line_name);
-            forming.statusView = (TextView)convertView.findViewById(R.id.tv_line_status);
-            forming.scheduleView = (TextView)convertView.findViewById(R.id.tv_line_schedule);
-            forming.numView = (TextView)convertView.findViewById(R.id.tv_line_num);
-            convertView.setTag(forming);
+            holder.nameView = (TextView)convertView.findViewById(R.id.tv_line_name);
+            holder.statusView = (TextView)convertView.findViewById(R.id.tv_line_status);
+            holder.scheduleView = (TextView)convertView.findViewById(R.id.tv_line_schedule);
+            holder.numView = (TextView)convertView.findViewById(R.id.tv_line_num);
+            convertView.setTag(holder);
         }else
-            forming = (ChangeDetailViewHolder)convertView.getTag();
+            holder = (ChangeDetailViewHolder)convertView.getTag();
 
         // The second block below rewrites the same fields and also sets numView, so its values are
         // the ones shown.
         if (lines.get(position) != null) {
-            forming.nameView.setText(lines.get(position).getName() + "");
+            holder.nameView.setText(lines.get(position).getName() + "");
 
-            forming.statusView.setText(statusText(lines.get(position).getStatus()));
+            holder.statusView.setText(statusText(lines.get(position).getStatus()));
         } else {
-            forming.nameView.setText("");
-            forming.statusView.setText("");
+            holder.nameView.setText("");
+            holder.statusView.setText("");
         }
 
         Line line = lines.get(position);
         if (line != null) {
-            forming.nameView.setText(line.getName());
-            forming.statusView.setText(statusText(lines.get(position).getStatus()));
+            holder.nameView.setText(line.getName());
+            holder.statusView.setText(statusText(lines.get(position).getStatus()));
             // For example, interval 5 shows "(途径5站)".
-            forming.numView.setText("(途径"+line.getInterval()+"站)");
+            holder.numView.setText("(途径"+line.getInterval()+"站)");
         } else {
-            forming.nameView.setText("");
-            forming.numView.setText("");
-            forming.statusView.setText("");
+            holder.nameView.setText("");
+            holder.numView.setText("");
+            holder.statusView.setText("");
         }
 
         return convertView;

@@ -49,7 +49,7 @@ public final class ChangeDetailTask extends AsyncTask {
                     && DetailChangeActivity.getSelectedSolution(activity).getSolution() != null) {
                     if (AppVersionUtil.areNotEmpty(DetailChangeActivity.getSelectedSolution(activity).getFrom(), DetailChangeActivity.getSelectedSolution(activity).getTo())) {
                         // The title is shown as "from", the arrow string, then "to".
-                        activity.setTitleText(new StringBuilder(String.valueOf(DetailChangeActivity.getSelectedSolution(activity).getFrom())).append(activity.getString(R.string.arrow)).append(DetailChangeActivity.getSelectedSolution(activity).getTo()).toString(), false, true);
+                        activity.setTitleText(DetailChangeActivity.getSelectedSolution(activity).getFrom() + activity.getString(R.string.arrow) + DetailChangeActivity.getSelectedSolution(activity).getTo(), false, true);
                     }
                     final List<Solution> selectedSolutions = DetailChangeActivity.getSelectedSolution(activity).getSolution();
                     if (selectedSolutions.size() > 0 && selectedSolutions.get(0) != null) {
@@ -67,7 +67,7 @@ public final class ChangeDetailTask extends AsyncTask {
                                 DetailChangeActivity.getFromListView(activity).setListAdapter(DetailChangeActivity.getFromAdapter(activity));
                                 DetailChangeActivity.getFromListView(activity).setItemClickListener(DetailChangeActivity.getFromItemClick(activity));
                                 DetailChangeActivity.getFromListView(activity).setLabel(DetailChangeActivity.getSelectedSolution(activity).getFrom(), "#82b316");
-                                DetailChangeActivity.setLineNameB(activity, new StringBuilder("乘坐:").append(DetailChangeActivity.joinLineNames(DetailChangeActivity.getSelectedSolution(activity).getSolution().get(0).getLine())).toString());
+                                DetailChangeActivity.setLineNameB(activity, "乘坐:" + DetailChangeActivity.joinLineNames(DetailChangeActivity.getSelectedSolution(activity).getSolution().get(0).getLine()));
                                 DetailChangeActivity.getStopListView(activity).setLabel(DetailChangeActivity.getSelectedSolution(activity).getTo(), "#ee4e3d");
                             }
                         } else {

@@ -36,15 +36,15 @@ public final class CoachLineSelectListener implements android.content.DialogInte
                 }
                 return;
             }
-            final order_line line = (order_line) activity.orderLines.get(j);
-            MyExpanableListView mylistView = new MyExpanableListView(CoachBusReferActivity.getContext(activity));
+            final order_line line = activity.orderLines.get(j);
+            MyExpanableListView lineView = new MyExpanableListView(CoachBusReferActivity.getContext(activity));
             // Each view id is the line's index, so the listener can map a view back to orderLines.
-            mylistView.setId(j);
-            mylistView.getStartText().setText(line.getS_point());
-            mylistView.getEndText().setText(line.getD_point());
+            lineView.setId(j);
+            lineView.getStartText().setText(line.getS_point());
+            lineView.getEndText().setText(line.getD_point());
             // Views are appended without clearing listGroup, so picking twice stacks both sets.
-            activity.listGroup.addView(mylistView);
-            mylistView.setOnLineSelectListener(activity);
+            activity.listGroup.addView(lineView);
+            lineView.setOnLineSelectListener(activity);
             j++;
         }
         

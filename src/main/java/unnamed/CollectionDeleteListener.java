@@ -24,15 +24,15 @@ public final class CollectionDeleteListener implements
 	}
 
 	public final void onClick(final DialogInterface dialogInterface,
-			final int i) {
+			final int which) {
 		// The stores are initialised before the item is read.
 		CollectionTabActivity.initStores(activity);
 		final BusCollection collection = ((BusCollection) ((Adapter) this.adapterView
 				.getAdapter()).getItem(this.position));
 
 		CollectionTabActivity.getBusDao(activity);
-		if (BusCollectionDao.removeCollection(Integer.valueOf(collection
-				.getLine_id()), Integer.valueOf(collection.getStation_id()))) {
+		if (BusCollectionDao.removeCollection(collection
+				.getLine_id(), collection.getStation_id())) {
 			// The in-memory list is trimmed only when the DAO reports the removal.
 			CollectionTabActivity.getBusCollections(activity).remove(
 					this.position);

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.bcvbcbui.heyuan.R;
@@ -22,7 +21,7 @@ public final class CollectionItemClickListener implements AdapterView.OnItemClic
 
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		if (SystemUtils.isNetworkAvailable(CollectionTabActivity.getContext(activity)) ) {
-			BusCollection collection = (BusCollection)((Adapter) adapterView.getAdapter()).getItem(position);
+			BusCollection collection = (BusCollection)adapterView.getAdapter().getItem(position);
 			Intent intent = new Intent(CollectionTabActivity.getContext(activity), DetailBusActivity.class);
 			// "lid_sid" tells the detail screen to read station_id and line_id, not a line name.
 			intent.putExtra("enter_busdetail_type", "lid_sid");

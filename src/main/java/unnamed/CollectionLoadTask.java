@@ -22,19 +22,18 @@ public final class CollectionLoadTask extends AsyncTask {
   @Override
   protected final Object doInBackground(Object... params) {
     // The result is always null; the loaded lists are kept on the activity instead.
-    String result = loadCollections();
-    return result;
+    return loadCollections();
   }
 
   @Override
   protected final void onPostExecute(Object result) {
-    super.onPostExecute((String) result);
-    CollectionAdapter localCollectionAdapter;
+    super.onPostExecute(result);
+    CollectionAdapter busAdapter;
     // A null list leaves that tab without an adapter or listeners, so taps on it do nothing.
     if (CollectionTabActivity.getBusCollections(activity) != null) {
-      localCollectionAdapter =
+      busAdapter =
           new CollectionAdapter(CollectionTabActivity.getContext(activity), CollectionTabActivity.getBusCollections(activity));
-      CollectionTabActivity.getBusListView(activity).setAdapter(localCollectionAdapter);
+      CollectionTabActivity.getBusListView(activity).setAdapter(busAdapter);
       CollectionTabActivity.getBusListView(activity).setOnItemClickListener(
           new CollectionItemClickListener(activity));
       // The long-click listeners take this task, not the activity, and reach the activity through
@@ -42,22 +41,22 @@ public final class CollectionLoadTask extends AsyncTask {
       CollectionTabActivity.getBusListView(activity).setOnItemLongClickListener(
           new BusCollectionLongClickListener(this));
     }
-    StationCollectionAdapter localStationCollectionAdapter;
+    StationCollectionAdapter stationAdapter;
     if (CollectionTabActivity.getStationCollections(activity) != null) {
-      localStationCollectionAdapter =
+      stationAdapter =
           new StationCollectionAdapter(
               CollectionTabActivity.getContext(activity), CollectionTabActivity.getStationCollections(activity));
-      CollectionTabActivity.getStationListView(activity).setAdapter(localStationCollectionAdapter);
+      CollectionTabActivity.getStationListView(activity).setAdapter(stationAdapter);
       CollectionTabActivity.getStationListView(activity).setOnItemClickListener(
           new StationCollectionItemClickListener(activity));
       CollectionTabActivity.getStationListView(activity).setOnItemLongClickListener(
           new StationCollectionLongClickListener(this));
     }
-    ChangeCollectionAdapter localChangeCollectionAdapter;
+    ChangeCollectionAdapter changeAdapter;
     if (CollectionTabActivity.getChangeCollections(activity) != null) {
-      localChangeCollectionAdapter =
+      changeAdapter =
           new ChangeCollectionAdapter(CollectionTabActivity.getContext(activity), CollectionTabActivity.getChangeCollections(activity));
-      CollectionTabActivity.getChangeListView(activity).setAdapter(localChangeCollectionAdapter);
+      CollectionTabActivity.getChangeListView(activity).setAdapter(changeAdapter);
       CollectionTabActivity.getChangeListView(activity).setOnItemClickListener(
           new ChangeCollectionItemClickListener(activity));
       CollectionTabActivity.getChangeListView(activity).setOnItemLongClickListener(

@@ -23,7 +23,7 @@ import java.util.Timer;
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private static CrashHandler INSTANCE;
 	private Context context;
-	private Thread.UncaughtExceptionHandler defaultHandleror = null;
+	private Thread.UncaughtExceptionHandler defaultHandler = null;
 	private String showInfo = "";
 
 	private CrashHandler() {
@@ -45,7 +45,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		this.context = context;
 		// The previous default handler is kept only to decide whether to write the log file; it is
 		// never called.
-		defaultHandleror = Thread.getDefaultUncaughtExceptionHandler();
+		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 
@@ -61,7 +61,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			// Guarantees the process ends even if file writing below hangs; 40000 ms is 40
 			// seconds.
 			timer.schedule(new ExitTask(this), 40000);
-			if (defaultHandleror != null&& getDefaultSdcardState()) {
+			if (defaultHandler != null&& getDefaultSdcardState()) {
 				// Save log file
 				String path = getDefaultPath();
 				File dir = new File(path);
@@ -117,15 +117,14 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 */
 	private boolean getDefaultSdcardState() {
 		return Environment.MEDIA_MOUNTED.equals(Environment
-				.getExternalStorageState()) ? true : false;
+				.getExternalStorageState());
 	}
 
 	/**
 	 * Get log file path
 	 */
 	private String getDefaultPath() {
-		String path = null;
-		path = Environment.MEDIA_MOUNTED.equals(Environment
+		String path = Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState()) ? Environment
 				.getExternalStorageDirectory().toString() : null;
 

@@ -8,39 +8,39 @@ import com.galbetra.heyuan.service.UpdataDBService;
 
 public final class DbInitTask extends AsyncTask implements StoragePaths{
 	
-	private Context con;
+	private Context context;
 	
 	@Override
 	protected final Object doInBackground(Object... params) {
 		// params[0] must be a Context.
-		con = (Context) params[0];
+		context = (Context) params[0];
 		long curr_update_time = System.currentTimeMillis();
 		long sha_updata_time = Long.valueOf(ConfigPrefs
-				.readString(con, "sha_updata_time", "0"));
+				.readString(context, "sha_updata_time", "0"));
 		// Checks at most once every seven days: 7*24*60*60*1000 = 604800000 ms.
 		if (curr_update_time - sha_updata_time > (long)7 * 24 * 60 * 60 * 1000) {//7个24小时周期 进行一次检测
 			String timeStr = Long.toString(curr_update_time);
-			ConfigPrefs.writeString(con, "sha_updata_time", timeStr);
+			ConfigPrefs.writeString(context, "sha_updata_time", timeStr);
 			// On the very first run the timestamp is only recorded and no update service starts.
 			if(sha_updata_time!=0){
-				Intent intent = new Intent(con, UpdataDBService.class);			
-				con.startService(intent);
+				Intent intent = new Intent(context, UpdataDBService.class);			
+				context.startService(intent);
 			}
 		}
-		ConfigPrefs.getPreferences(con);
+		ConfigPrefs.getPreferences(context);
 		// The bundled T_db database is imported only on first launch; heyuan.db below is imported
 		// on every run.
 		boolean isFirst = ConfigPrefs.preferences.getBoolean("is_first", true);
 		if (isFirst) {
-			DbImporter dbImporter = new DbImporter(con,"T_db");
+			DbImporter dbImporter = new DbImporter(context,"T_db");
 
 			dbImporter.importDatabase();
-			ConfigPrefs.getPreferences(con);
+			ConfigPrefs.getPreferences(context);
 			ConfigPrefs.editor.putBoolean("is_first", false);
 			ConfigPrefs.editor.commit();
 		}
 	
-		new DbImporter(con,"heyuan.db").importDatabase();
+		new DbImporter(context,"heyuan.db").importDatabase();
 		return null;
 	}
 

@@ -23,8 +23,7 @@ public final class FeedbackSubmitTask extends AsyncTask {
      * 提交反馈信息
      */
     protected final Object doInBackground(Object[] params) {
-	Object[] paramArrays = (Object[]) params;
-	result = new FeedbackSubmitter(activity, (List) paramArrays[0]).submit();
+	result = new FeedbackSubmitter(activity, (List) params[0]).submit();
 	if (result == null) {
 	    message = "提交失败";
 	} else if (result.getMessage() != null) {
@@ -38,8 +37,8 @@ public final class FeedbackSubmitTask extends AsyncTask {
     /**
      * 结束任务
      */
-    protected final void onPostExecute(Object paramString) {
-	super.onPostExecute((String) paramString);
+    protected final void onPostExecute(Object obj) {
+	super.onPostExecute(obj);
 	activity.hideProgress();
 	if (message != null) {
 	    ToastUtil.showText(activity, message);

@@ -62,10 +62,8 @@ public final class HistoryAdapter extends BaseAdapter implements StoragePaths {
             viewHolder = (HistoryViewHolder)convertView.getTag();
 
         if (items.get(position) != null) {
-            if (items.get(position) != null) {
-                viewHolder.label.setText(items.get(position).title);
-                viewHolder.icon.setBackgroundResource(imgRes);
-            }
+            viewHolder.label.setText(items.get(position).title);
+            viewHolder.icon.setBackgroundResource(imgRes);
         }
         // Runs after the null check, so a null last entry throws here. It overrides the label set
         // above for the final row.

@@ -61,11 +61,6 @@ public final class HistoryLineAdapter extends  BaseAdapter implements StoragePat
 		if (lines.get(position) == null) {
 			return convertView;
 		}
-		
-		
-		if (lines.get(position) == null) {
-			return convertView;
-		}
 
 		holder.nameView.setText(lines.get(position).getLine_name());
 		// The same icon is used for every row; it is set on each bind because rows are recycled.

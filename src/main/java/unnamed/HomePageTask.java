@@ -22,8 +22,6 @@ public final class HomePageTask extends AsyncTask implements LoadTask {
 		final HomePageRequest request = new HomePageRequest(this.context, "1",
 				this.platformType, value);
 		if (request.fetch() != null) {
-			// fetch() runs a second time here, so a non-null first result does not guarantee this
-			// one.
 			return request.fetch();
 		}
 
@@ -63,10 +61,9 @@ public final class HomePageTask extends AsyncTask implements LoadTask {
 					if (i >= initialization.getMenu().size()) {
 						return;
 					}
-					final Menu menu = (Menu) initialization.getMenu()
+					final Menu menu = initialization.getMenu()
 							.get(i);
-					new MenuIconTask(this).execute(new Object[] {
-							menu.getIconUrl(), menu });
+					new MenuIconTask(this).execute(menu.getIconUrl(), menu);
 				}
 			}
 		} catch (Exception exception) {

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.bcvbcbui.heyuan.R;
@@ -25,8 +24,8 @@ final class LineHistoryClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
 		if( SystemUtils.isNetworkAvailable(this.owner.context) ) {
-		LineHistory lineHistory = (LineHistory) ((Adapter) adapterView
-				.getAdapter()).getItem(position);
+		LineHistory lineHistory = (LineHistory) adapterView
+				.getAdapter().getItem(position);
 		// The pick is saved under the task's historyKey before navigation.
 		ConfigPrefs.writeString(this.owner.context,
 				this.owner.historyKey, lineHistory.getLine_name());

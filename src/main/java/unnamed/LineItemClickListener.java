@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.bcvbcbui.heyuan.R;
@@ -19,12 +18,12 @@ public final class LineItemClickListener implements AdapterView.OnItemClickListe
     if (!SystemUtils.isNetworkAvailable(DetailBusActivity.getAppContext(activity))) {
       ToastUtil.showToast(DetailBusActivity.getAppContext(activity), R.string.net_err);
     } else if (position != 0) {
-      Line line = (Line) ((Adapter) parent.getAdapter()).getItem(position);
+      Line line = (Line) parent.getAdapter().getItem(position);
       // Picking the line already shown, or having no title view, skips the new query but still
       // closes the popup.
       if ((activity.titleText != null) && (!line.getName().equals(DetailBusActivity.getLineName(activity)))) {
         DetailBusActivity.stopLineQuery(activity);
-        activity.titleText.setText(new StringBuilder(String.valueOf(line.getName())).toString());
+        activity.titleText.setText(String.valueOf(line.getName()));
         DetailBusActivity.setLineName(activity, line.getName());
         DetailBusActivity.setEnterType(activity, "lid_sid");
         // The station id follows the current direction; when reversed the opposite station is used

@@ -13,11 +13,9 @@ final class MenuIconTask extends AsyncTask {
 	final HomePageTask owner;
 
 	protected final Object doInBackground(final Object[] obj) {
-		menu = (Menu) ((Object[]) obj)[1];
-		final Bitmap bitmap = new MenuIconLoader(this.owner.context,
-				(String) ((Object[]) obj)[0]).load();
-		
-		return bitmap;
+		menu = (Menu) obj[1];
+		return new MenuIconLoader(this.owner.context,
+				(String) obj[0]).load();
 	}
 	
 	protected final void onPostExecute(final Object obj) {

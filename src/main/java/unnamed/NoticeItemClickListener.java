@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.galbetra.heyuan.activity.SystemNoticeActivity;
@@ -21,7 +20,7 @@ public final class NoticeItemClickListener implements
      */
     public final void onItemClick(AdapterView<?> parent, View view, int position,
 	    long id) {
-	AnnoucementList data = (AnnoucementList) ((Adapter) parent.getAdapter())
+	AnnoucementList data = (AnnoucementList) parent.getAdapter()
 		.getItem(position);
 	Intent intent = new Intent(this.activity,
 		SystemNoticeDetailActivity.class);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.bcvbcbui.heyuan.R;
 import com.galbetra.heyuan.activity.SystemNoticeActivity;
@@ -33,8 +32,8 @@ public final class NoticeLoadMoreClickListener implements View.OnClickListener {
 					annoucementLists);
 			// Guard so the footer is not added twice.
 			if (!SystemNoticeActivity.isFooterAdded(this.activity)) {
-				((ListView) SystemNoticeActivity.getPullRefreshList(this.activity)
-						.getRefreshableView()).addFooterView(SystemNoticeActivity
+				SystemNoticeActivity.getPullRefreshList(this.activity)
+						.getRefreshableView().addFooterView(SystemNoticeActivity
 						.getFooterView(this.activity));
 			}
 			SystemNoticeActivity.getAdapter(this.activity)

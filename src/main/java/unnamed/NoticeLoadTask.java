@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.AsyncTask;
-import android.widget.ListView;
 
 import com.bcvbcbui.heyuan.R;
 import com.galbetra.heyuan.activity.SystemNoticeActivity;
@@ -22,40 +21,38 @@ public final class NoticeLoadTask extends AsyncTask {
 	/**
 	 * 加载 公告信息加载
 	 */
-	protected final Object doInBackground(Object[] paramArray) {
+	protected final Object doInBackground(Object[] params) {
 		// Reads the stored newest id before the request; an empty string is used when none is
 		// stored.
 		SystemNoticeActivity.setExtraParam(this.activity, ConfigPrefs
 				.readString(SystemNoticeActivity.getActivityContext(this.activity),
 						"newer_noticeid", ""));
-		List<AnnoucementList> result;
-		result = new AnnouncementLoader(SystemNoticeActivity
+		return new AnnouncementLoader(SystemNoticeActivity
 				.getActivityContext(this.activity), "1", SystemNoticeActivity
 				.getPlatformType(this.activity), SystemNoticeActivity
 				.getExtraParam(this.activity)).getResult();
-		return result;
 	}
 
 	/**
 	 * 更新列表
 	 */
 	protected final void onPostExecute(Object result) {
-		List<AnnoucementList> _result = (List<AnnoucementList>) result;
+		List<AnnoucementList> notices = (List<AnnoucementList>) result;
 		this.activity.hideProgress();
-		if ((_result != null) && (_result.size() > 0)) {
+		if ((notices != null) && (notices.size() > 0)) {
 			ConfigPrefs.writeString(SystemNoticeActivity
 					.getActivityContext(this.activity), "newer_noticeid",
-					((AnnoucementList) _result.get(_result.size() - 1))
+					notices.get(notices.size() - 1)
 							.getAnnoucementId());
 
 			if (SystemNoticeActivity.isNoData(this.activity)) {
 				ConfigPrefs.writeString(SystemNoticeActivity
 						.getActivityContext(this.activity), "latest_noticeid",
-						((AnnoucementList) _result.get(_result.size() - 1))
+						notices.get(notices.size() - 1)
 								.getAnnoucementId());
 				SystemNoticeActivity.clearNoData(this.activity);
 			}
-			SystemNoticeActivity.getNoticeStore(this.activity).saveNotices(_result);
+			SystemNoticeActivity.getNoticeStore(this.activity).saveNotices(notices);
 			List<AnnoucementList> annoucementLists = SystemNoticeActivity
 					.getNoticeStore(this.activity)
 					.getNotices(
@@ -67,8 +64,8 @@ public final class NoticeLoadTask extends AsyncTask {
 					annoucementLists);
 			// Guard so the footer is not added twice.
 			if (!SystemNoticeActivity.isFooterAdded(this.activity)) {
-				((ListView) SystemNoticeActivity.getPullRefreshList(
-						this.activity).getRefreshableView())
+				SystemNoticeActivity.getPullRefreshList(
+						this.activity).getRefreshableView()
 						.addFooterView(SystemNoticeActivity
 								.getFooterView(this.activity));
 			}

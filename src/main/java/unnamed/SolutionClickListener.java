@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.bcvbcbui.heyuan.R;
@@ -22,9 +21,9 @@ final class SolutionClickListener implements
 	    this.owner = owner;
 	}
 
-	public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 	    if (SystemUtils.isNetworkAvailable(ChangeSolutionActivity.getContext(this.owner.activity)) ) {
-		    Solution item = (Solution)((Adapter) adapterView.getAdapter()).getItem(i);
+		    Solution item = (Solution)adapterView.getAdapter().getItem(position);
 			Intent intent = new Intent(ChangeSolutionActivity.getContext(this.owner.activity), DetailChangeActivity.class);
 	        // Stations come from the activity, not from the solution item.
 	        intent.putExtra("change_start", ChangeSolutionActivity.getStartStation(this.owner.activity));

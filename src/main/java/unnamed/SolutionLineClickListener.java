@@ -8,7 +8,6 @@ import com.bcvbcbui.heyuan.R;
 import com.galbetra.heyuan.activity.DetailBusActivity;
 import com.galbetra.heyuan.activity.DetailChangeActivity;
 import com.galbetra.heyuan.model.bus.Line;
-import com.galbetra.heyuan.model.bus.Solution;
 
 /**
  * Opens the bus detail for a line tapped in the first or direct section of a solution.
@@ -27,9 +26,9 @@ public final class SolutionLineClickListener implements AdapterView.OnItemClickL
                 // Change type 1 takes the boarding station from the direct lines, and any other
                 // type takes it from section1. Both read solution 0 at the tapped row.
                 if (DetailChangeActivity.getChangeType(activity) == 1) {
-                    intent.putExtra("station_id", ((Line) ((Solution) DetailChangeActivity.getSolution(activity).getSolution().get(0)).getLine().get(position)).getOn_id());
+                    intent.putExtra("station_id", DetailChangeActivity.getSolution(activity).getSolution().get(0).getLine().get(position).getOn_id());
                 } else {
-                    intent.putExtra("station_id", ((Line) ((Solution) DetailChangeActivity.getSolution(activity).getSolution().get(0)).getSection1().get(position)).getOn_id());
+                    intent.putExtra("station_id", DetailChangeActivity.getSolution(activity).getSolution().get(0).getSection1().get(position).getOn_id());
                 }
             } catch (Exception e) {
                 // Fall back to looking the line up by name

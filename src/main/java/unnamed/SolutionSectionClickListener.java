@@ -8,7 +8,6 @@ import com.bcvbcbui.heyuan.R;
 import com.galbetra.heyuan.activity.DetailBusActivity;
 import com.galbetra.heyuan.activity.DetailChangeActivity;
 import com.galbetra.heyuan.model.bus.Line;
-import com.galbetra.heyuan.model.bus.Solution;
 
 /**
  * Opens the bus detail for a line tapped in the second section, after the transfer.
@@ -28,7 +27,7 @@ public final class SolutionSectionClickListener implements AdapterView.OnItemCli
                 intent.putExtra("enter_busdetail_type", "lid_sid");
                 intent.putExtra("line_id", line.getId());
                 // The row position is also used as the index into section2 of solution 0.
-                intent.putExtra("station_id", ((Line) ((Solution) DetailChangeActivity.getSolution(activity).getSolution().get(0)).getSection2().get(position)).getOn_id());
+                intent.putExtra("station_id", DetailChangeActivity.getSolution(activity).getSolution().get(0).getSection2().get(position).getOn_id());
             } catch (Exception e) {
                 // Fall back to looking the line up by name
                 e.printStackTrace();

@@ -23,7 +23,7 @@ public final class StationArrivalTask extends AsyncTask implements StoragePaths{
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		// Works on a copy so sorting never reorders the shared BusCache list.
+		// Works on a copy so sorting never reorders the shared AppCache list.
 		List<Station> stations = new ArrayList<Station>();
 		if (AppCache.changedStations != null) {
 			stations.addAll(AppCache.changedStations);
@@ -32,8 +32,7 @@ public final class StationArrivalTask extends AsyncTask implements StoragePaths{
 				for (int i = 0; i < stations.size(); i++) {
 					for (int j = 0; j < stations.size(); j++) {
 						if (stations.get(j).getNum() > stations.get(i).getNum()) {
-							Station temp = new Station();
-							temp =  stations.get(i);
+							Station temp = stations.get(i);
 							stations.set(i, stations.get(j));
 							stations.set(j, temp);
 						}
@@ -46,8 +45,8 @@ public final class StationArrivalTask extends AsyncTask implements StoragePaths{
 	}
 
 	@Override
-	protected final void onPostExecute(Object Result) {
-		List<Station> stations = (List<Station>) Result;
+	protected final void onPostExecute(Object result) {
+		List<Station> stations = (List<Station>) result;
 		super.onPostExecute(stations);
 		if (stations != null && stations.size() > 1) {
 			firstView.setText(formatArrival(stations.get(0)));

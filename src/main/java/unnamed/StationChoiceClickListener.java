@@ -40,8 +40,7 @@ public final class StationChoiceClickListener implements
 
 	    StationDetailTask task = new StationDetailTask(activity,
 		    station.getName());
-	    String[] params = { "" };
-	    task.execute(params);
+	    task.execute("");
 	    if (dialog != null) {
 		dialog.dismiss();
 	    }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.galbetra.heyuan.activity.CollectionTabActivity;
@@ -26,11 +25,11 @@ public final class StationCollectionDeleteListener implements DialogInterface.On
     CollectionTabActivity.initStores(activity);
     // The item comes from the adapter at the captured position, which must still index the shown
     // list.
-    StationCollection localStationCollection = (StationCollection) ((Adapter) adapterView.getAdapter()).getItem(position);
+    StationCollection collection = (StationCollection) adapterView.getAdapter().getItem(position);
     CollectionTabActivity.getStationDao(activity);
     // The list entry and pager are updated only when the stored record is removed; on failure the
     // row stays.
-    if (StationCollectionDao.removeCollection(Integer.valueOf(localStationCollection.getStation_id()))) {
+    if (StationCollectionDao.removeCollection(collection.getStation_id())) {
       CollectionTabActivity.getStationCollections(activity).remove(position);
       CollectionTabActivity.getPagerAdapter(activity).notifyDataSetChanged();
     }

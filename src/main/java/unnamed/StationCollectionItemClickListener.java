@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.bcvbcbui.heyuan.R;
@@ -19,12 +18,12 @@ public final class StationCollectionItemClickListener implements AdapterView.OnI
   @Override
   public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
     if (SystemUtils.isNetworkAvailable(CollectionTabActivity.getContext(activity))) {
-      StationCollection localStationCollection = (StationCollection) ((Adapter) parent.getAdapter()).getItem(position);
-      Intent localIntent = new Intent(CollectionTabActivity.getContext(activity), DetailStationActivity.class);
+      StationCollection collection = (StationCollection) parent.getAdapter().getItem(position);
+      Intent intent = new Intent(CollectionTabActivity.getContext(activity), DetailStationActivity.class);
       // Only the station name is passed, under the key the detail screen reads; the station id is
       // not sent.
-      localIntent.putExtra("query_station", localStationCollection.getStation_name());
-      this.activity.startActivity(localIntent);
+      intent.putExtra("query_station", collection.getStation_name());
+      this.activity.startActivity(intent);
     } else {
       ToastUtil.showToast(CollectionTabActivity.getContext(activity), R.string.not_net);
     }

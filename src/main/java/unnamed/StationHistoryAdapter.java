@@ -66,10 +66,6 @@ public final class StationHistoryAdapter extends BaseAdapter implements StorageP
 		if (histories.get(position) == null) {
 			return convertView;
 		}
-		
-		if (histories.get(position) == null) {
-			return convertView;
-		}
 		holder.nameView.setText(histories.get(position).getStation_name());
 		holder.icon.setBackgroundResource(iconRes);
 		return convertView;

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.bcvbcbui.heyuan.R;
@@ -25,8 +24,8 @@ final class StationHistoryClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> adapterView, View view,
                             int position, long id) {
         if( SystemUtils.isNetworkAvailable(this.owner.context) ) {
-            StationHistory item = ((StationHistory) ((Adapter) adapterView
-                .getAdapter()).getItem(position));
+            StationHistory item = ((StationHistory) adapterView
+                .getAdapter().getItem(position));
 
             // The preference is written for every key, before the station check.
             ConfigPrefs.writeString(this.owner.context, this.owner.historyKey, item.getStation_name());

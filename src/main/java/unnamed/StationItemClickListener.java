@@ -19,7 +19,6 @@ final class StationItemClickListener implements AdapterView.OnItemClickListener 
         if (!SystemUtils.isNetworkAvailable(DetailBusActivity.getAppContext(task.activity))) {
             ToastUtil.showToast(DetailBusActivity.getAppContext(task.activity), R.string.net_err);
         } else {
-            new Station();
             // The running load is cancelled first, so two tasks never write the same views.
             DetailBusActivity.stopLineQuery(task.activity);
             if (!DetailBusActivity.isReversed(task.activity)) {

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.bcvbcbui.heyuan.R;
@@ -52,7 +51,7 @@ final class StationSearchClickListener implements
             if ("his_station".equals(this.owner.historyKey)) {
                 Intent intent = new Intent(this.owner.context, DetailStationActivity.class);
                 intent.putExtra("query_station",
-                        ((LabelEntry) ((Adapter) adapterView.getAdapter())
+                        ((LabelEntry) adapterView.getAdapter()
                                 .getItem(index)).title);
                 this.owner.context.startActivity(intent);
             }

@@ -22,7 +22,7 @@ public final class StationSearchTask extends AsyncTask implements LoadTask {
 	private ListView listView;
 
 	protected final Object doInBackground (final Object[] obj) {
-		this.query = (String) ((Object[]) obj)[0];
+		this.query = (String) obj[0];
 		List<LabelEntry> items = new ArrayList();
 		List<LabelEntry> labels = new ArrayList();
 		
@@ -50,7 +50,7 @@ public final class StationSearchTask extends AsyncTask implements LoadTask {
 		}
 		
 		// the typed query itself is always offered as the last entry
-		final LabelEntry entry = new LabelEntry((String) null, query, "");
+		final LabelEntry entry = new LabelEntry(null, query, "");
 		items.add(entry);
 		return items;
 	}
@@ -59,9 +59,8 @@ public final class StationSearchTask extends AsyncTask implements LoadTask {
 		super.onPostExecute(obj);
 		final List<LabelEntry> matchedLabels = (List<LabelEntry>) obj;
 		if (matchedLabels != null) {
-			HistoryAdapter defAdapter = new HistoryAdapter(this.context,
-					matchedLabels, R.drawable.hint_station);
-			this.listView.setAdapter(defAdapter);
+			this.listView.setAdapter(new HistoryAdapter(this.context,
+					matchedLabels, R.drawable.hint_station));
 			// Clicks go to StationSearchClickListener, which gets this same list so it can
 			// recognise the trailing query entry.
 			this.listView.setOnItemClickListener(new StationSearchClickListener(

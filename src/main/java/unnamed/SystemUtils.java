@@ -23,9 +23,9 @@ public final class SystemUtils {
 	/**
 	 * The metrics filled into dm are discarded; the resources' metrics are what is returned.
 	 */
-	public static DisplayMetrics getDisplayMetrics2(Activity mActivity) {
+	public static DisplayMetrics getDisplayMetrics(Activity activity) {
 		DisplayMetrics dm = new DisplayMetrics();
-		mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		return mActivity.getResources().getDisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		return activity.getResources().getDisplayMetrics();
 	}
 }

@@ -13,7 +13,7 @@ public final class TipsFetchTask extends AsyncTask implements LoadTask {
 
     @Override
     protected final Object doInBackground(final Object[] args) {
-        this.context = (Context) ((Object[]) args)[0];
+        this.context = (Context) args[0];
         final AnnouncementLoader announcementRequest = new AnnouncementLoader(
                 context, "1", this.platformType,
                 this.extra);

@@ -34,8 +34,7 @@ public final class VersionCheckTask extends AsyncTask implements StoragePaths {
 			// date, and no result means the check failed. Toasts show unless silent.
 			if (version  != null) {
 				if(version.getVersionNo() != null){
-				AlertDialog alertDialog;			
-				alertDialog = new AlertDialog.Builder(context)
+				new AlertDialog.Builder(context)
 				  .setTitle(R.string.more_user_updata)
 				  .setMessage(version.getCharacteristic())
 				  .setPositiveButton(R.string.cancle, null)
@@ -58,8 +57,8 @@ public final class VersionCheckTask extends AsyncTask implements StoragePaths {
 
 	}
 
-	public VersionCheckTask(Context mContext, boolean silent) {
-		this.context = mContext;
+	public VersionCheckTask(Context context, boolean silent) {
+		this.context = context;
 		this.silent = silent;
 	}
 
