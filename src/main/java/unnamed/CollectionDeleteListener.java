@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.galbetra.heyuan.activity.CollectionTabActivity;
@@ -27,8 +26,8 @@ public final class CollectionDeleteListener implements
 			final int which) {
 		// The stores are initialised before the item is read.
 		CollectionTabActivity.initStores(activity);
-		final BusCollection collection = ((BusCollection) ((Adapter) this.adapterView
-				.getAdapter()).getItem(this.position));
+		final BusCollection collection = ((BusCollection) this.adapterView
+				.getAdapter().getItem(this.position));
 
 		CollectionTabActivity.getBusDao(activity);
 		if (BusCollectionDao.removeCollection(collection
