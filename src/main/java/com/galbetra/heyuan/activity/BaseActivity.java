@@ -119,7 +119,7 @@ public abstract class BaseActivity extends GalbetraBaseActivity implements View.
 	 */
 	public final void setTitleText(String title, boolean rightBtnVisible, boolean backButtonVisible) {
 		if ((title != null) && !"".equals(title) && (titleText != null)) {
-			titleText.setText(title + "");
+			titleText.setText(title);
 		}
 		if (rightButton != null) {
 			if (rightBtnVisible) {

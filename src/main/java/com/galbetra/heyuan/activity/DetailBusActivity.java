@@ -262,9 +262,7 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 				if (activity.vibrator != null) {
 					activity.vibrator.cancel();
 				} else {
-					if (activity.vibrator == null) {
-						activity.vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-					}
+					activity.vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 				}
 				// A repeat index of -1 plays the pattern once with no looping.
 				activity.vibrator.vibrate(activity.pattern, -1);
@@ -342,7 +340,7 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 				// reversed is set before the task starts, so saveCollection and buildShareText
 				// pick the down station list while the opposite line is loading.
 				reversed = !up;
-				lineTask = new BusDetailTask(DetailBusActivity.this,"lid_sid", lineID, stationID, true);
+				lineTask = new BusDetailTask(this,"lid_sid", lineID, stationID, true);
 				lineTask.execute();
 			}
 		}
@@ -530,7 +528,7 @@ public class DetailBusActivity extends BaseActivity implements RadioGroup.OnChec
 			lineListView = (ListView) view.findViewById(R.id.line_pass_lv);
 			lineAdapter = new LinePassAdapter(context, lineInfoList,lineName);
 			lineListView.setAdapter(lineAdapter);
-			lineListView.setOnItemClickListener(new LineItemClickListener(DetailBusActivity.this));
+			lineListView.setOnItemClickListener(new LineItemClickListener(this));
 			// 需要设置一下此参数，点击外边可消失
 			popupWindow.setFocusable(true);
 			// 设置点击窗口外边窗口消失

@@ -216,7 +216,7 @@ public class HomeActivity extends BaseActivity implements LocationListener {
 		ConfigPrefs.writeString(context, "sha_lat", lat);
 		ConfigPrefs.writeString(context, "sha_lon", lon);
 		// 默认移除GPS位置更新
-		locationManager.removeUpdates(HomeActivity.this);
+		locationManager.removeUpdates(this);
 		locationManager = null;
 	}
 

@@ -63,9 +63,8 @@ public class SystemRetActivity extends BaseActivity {
 			String feedBack = feedbackInput.getText().toString();
 
 			boolean flag = true;
-			// The length test alone decides here; the == comparison checks identity, not content,
-			// so it adds nothing. Whitespace-only text still passes.
-			if (feedbackInput.getText().toString().length() <= 0|| feedBack == "") {
+			// Whitespace-only text still passes.
+			if (feedbackInput.getText().toString().length() <= 0|| "".equals(feedBack)) {
                 flag = false;
             }
 			

@@ -9,7 +9,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 import unnamed.ServerApi;
@@ -38,7 +37,7 @@ public class UpdataDBService extends Service implements StoragePaths {
 				OutputStream os = null;
 				try {
 
-					is= ((HttpURLConnection) new URL(ServerApi.serverUrl(UpdataDBService.this) + "/db/heyuan.db").openConnection())
+					is= new URL(ServerApi.serverUrl(UpdataDBService.this) + "/db/heyuan.db").openConnection()
 							.getInputStream();
 					File dir = new File(databasesDir);
 					if (!dir.exists()) {

@@ -82,10 +82,6 @@ public class UpgradeService extends IntentService implements StoragePaths {
 				return;
 			}
 
-			if (downloadUrl == "" || downloadUrl == null) {
-				return;
-			}
-
 			notification = new Notification(R.drawable.logo2, "正在升级",
 					System.currentTimeMillis());
 			RemoteViews contentView = new RemoteViews(getPackageName(),
