@@ -23,13 +23,11 @@ public final class ChangeSolutionTask extends AsyncTask {
 	protected final Object doInBackground(Object[] objects) {
 		// Expects execute with two Strings: the start station at index 0 and the stop station at
 		// index 1.
-		String[] values = { (String) objects[0], (String) objects[1] };
-		final ChangeSolutionRequest solutionRequest = new ChangeSolutionRequest(
-				ChangeSolutionActivity.getContext(this.activity), values[0],
-				values[1]);
 		// Only the request object is returned; its result is read on the UI thread in
 		// onPostExecute.
-		return solutionRequest;
+		return new ChangeSolutionRequest(
+				ChangeSolutionActivity.getContext(this.activity), (String) objects[0],
+				(String) objects[1]);
 	}
 
 	protected final void onPostExecute(Object obj) {

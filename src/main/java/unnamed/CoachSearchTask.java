@@ -24,9 +24,8 @@ public final class CoachSearchTask extends AsyncTask {
     }
 
     protected final Object doInBackground(final Object[] objects) {
-        final CoachSearchRequest coachSearchRequest = new CoachSearchRequest(
+        return new CoachSearchRequest(
         		CoachBusReferActivity.getContext(activity), CoachBusReferActivity.getFromCity(activity), CoachBusReferActivity.getToCity(activity));
-        return coachSearchRequest;
     }
 
     protected final void onPostExecute(final Object o) {

@@ -14,15 +14,15 @@ public final class DbInitTask extends AsyncTask implements StoragePaths{
 	protected final Object doInBackground(Object... params) {
 		// params[0] must be a Context.
 		context = (Context) params[0];
-		long curr_update_time = System.currentTimeMillis();
-		long sha_updata_time = Long.valueOf(ConfigPrefs
+		long currentTime = System.currentTimeMillis();
+		long lastCheckTime = Long.valueOf(ConfigPrefs
 				.readString(context, "sha_updata_time", "0"));
 		// Checks at most once every seven days: 7*24*60*60*1000 = 604800000 ms.
-		if (curr_update_time - sha_updata_time > (long)7 * 24 * 60 * 60 * 1000) {//7个24小时周期 进行一次检测
-			String timeStr = Long.toString(curr_update_time);
+		if (currentTime - lastCheckTime > (long)7 * 24 * 60 * 60 * 1000) {//7个24小时周期 进行一次检测
+			String timeStr = Long.toString(currentTime);
 			ConfigPrefs.writeString(context, "sha_updata_time", timeStr);
 			// On the very first run the timestamp is only recorded and no update service starts.
-			if(sha_updata_time!=0){
+			if(lastCheckTime!=0){
 				Intent intent = new Intent(context, UpdataDBService.class);			
 				context.startService(intent);
 			}

@@ -91,9 +91,9 @@ public final class IconCacheDbHelper extends SQLiteOpenHelper implements Storage
 		Cursor cur = db.rawQuery("select bitmap from down_Icon where _id =?", new String[] { iconId });
 		if (cur != null && cur.moveToFirst()) {
 			try {
-				byte[] image_ = cur.getBlob(0);
+				byte[] image = cur.getBlob(0);
 				// A null blob throws here; the exception is caught and null is returned.
-				bitmap = BitmapFactory.decodeByteArray(image_, 0, image_.length);
+				bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {

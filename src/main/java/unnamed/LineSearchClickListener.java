@@ -29,7 +29,7 @@ final class LineSearchClickListener implements
 	}
 
 	public final void onItemClick(AdapterView<?> adapterView, View view, int index,
-			long l) {
+			long id) {
 		try {
             // Nothing happens offline except the error toast, so no history is written and no
             // screen opens without a network.

@@ -24,14 +24,14 @@ public final class SearchInputWatcher implements TextWatcher {
 
   @Override
   public final void afterTextChanged(Editable s) {
-    String str;
+    String text;
     // The edit box is read again instead of using the given Editable; an empty box shows history
     // and hides suggestions.
     if (CommonInputActivity.getInputEdit(activity).getText().toString().length() > 0) {
       CommonInputActivity.getHistoryListView(activity).setVisibility(View.GONE);
       CommonInputActivity.getAutoListView(activity).setVisibility(View.VISIBLE);
-      str = CommonInputActivity.getInputEdit(activity).getText().toString();
-      if ((str != null) && (str.length() > 0)) {
+      text = CommonInputActivity.getInputEdit(activity).getText().toString();
+      if ((text != null) && (text.length() > 0)) {
         // The title resource picks the search. Each call to StationSearchTask passes a key that
         // selects its history, and an unmatched title starts no search.
         switch (CommonInputActivity.getTitleRes(activity)) {
@@ -39,19 +39,19 @@ public final class SearchInputWatcher implements TextWatcher {
             // A new task starts on every change to non-empty text, and earlier tasks are not
             // cancelled here.
             new LineSearchTask(CommonInputActivity.getContext(activity),
-                CommonInputActivity.getAutoListView(activity)).execute(str);
+                CommonInputActivity.getAutoListView(activity)).execute(text);
             break;
           case R.string.hint_change_start:
             new StationSearchTask(CommonInputActivity.getContext(activity),
-                                CommonInputActivity.getAutoListView(activity), "his_change_start").execute(str);
+                                CommonInputActivity.getAutoListView(activity), "his_change_start").execute(text);
             break;
           case R.string.hint_change_stop:
             new StationSearchTask(CommonInputActivity.getContext(activity),
-                                CommonInputActivity.getAutoListView(activity), "his_change_stop").execute(str);
+                                CommonInputActivity.getAutoListView(activity), "his_change_stop").execute(text);
             break;
           case R.string.hint_station:
             new StationSearchTask(CommonInputActivity.getContext(activity),
-                                CommonInputActivity.getAutoListView(activity), "his_station").execute(str);
+                                CommonInputActivity.getAutoListView(activity), "his_station").execute(text);
             break;
         }
       }

@@ -29,7 +29,7 @@ final class StationSearchClickListener implements
 	}
 
 	public void onItemClick(AdapterView<?> adapterView, View view, int index,
-			long l) {
+			long id) {
         if( SystemUtils.isNetworkAvailable(this.owner.context) ) {
             LabelEntry item = (LabelEntry) adapterView.getAdapter()
                     .getItem(index);
