@@ -92,9 +92,9 @@ public final class LinePassAdapter extends BaseAdapter implements StoragePaths {
 		// The selected line is drawn red and all others white. Both colours are set every time
 		// because rows are recycled.
 		if (selectedName.equals(line.getName())) {
-			holder.button.setTextColor(Color.rgb(255, 0, 0));
+			holder.button.setTextColor(Color.RED);
 		} else {
-			holder.button.setTextColor(Color.rgb(255, 255, 255));
+			holder.button.setTextColor(Color.WHITE);
 		}
 
 		return convertView;

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -57,7 +58,7 @@ public final class ServerApi {
 			HttpPost post = new HttpPost(serverUrl(context) + path);
 			post.setEntity(new UrlEncodedFormEntity(form, "UTF-8"));
 			HttpResponse response = new DefaultHttpClient().execute(post);
-			if (response.getStatusLine().getStatusCode() != 200) {
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				return null;
 			}
 			return parse(EntityUtils.toString(response.getEntity(), "UTF-8"), type);
@@ -74,7 +75,7 @@ public final class ServerApi {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(TIMEOUT);
 			conn.setReadTimeout(TIMEOUT);
-			if (conn.getResponseCode() != 200) {
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
 			InputStream in = conn.getInputStream();

@@ -17,11 +17,11 @@ public final class TaskTextRotator implements Runnable {
     public final void run() {
 	try {
 	    List<String> list = AppCache.getList("task");
-	    this.activity.noticeSwitcher.setText(list.get(activity.pageIndex));
+	    this.activity.noticeSwitcher.setText(list.get(activity.noticeIndex));
 	    // 循环向下滚动
-	    activity.pageIndex = (1 + activity.pageIndex);
-	    if (activity.pageIndex >= list.size())
-		activity.pageIndex = 0;
+	    activity.noticeIndex = (1 + activity.noticeIndex);
+	    if (activity.noticeIndex >= list.size())
+		activity.noticeIndex = 0;
 	} catch (Exception e) {
 	    e.printStackTrace();
 	}

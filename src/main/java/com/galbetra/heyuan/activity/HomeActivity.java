@@ -56,7 +56,7 @@ public class HomeActivity extends BaseActivity implements LocationListener {
 	private String provider;
 
 	// 当前页下标
-	public int pageIndex;
+	public int noticeIndex;
 
 	/** 获取Handler */
 	public static Handler getHandler(HomeActivity act) {
