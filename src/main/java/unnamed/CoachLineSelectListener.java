@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Dialog handler: which indexes searchResults and must be in range.
  */
-public final class CoachLineSelectListener implements android.content.DialogInterface.OnClickListener {
+public final class CoachLineSelectListener implements DialogInterface.OnClickListener {
     final CoachBusReferActivity activity;
     
     private final List searchResults;

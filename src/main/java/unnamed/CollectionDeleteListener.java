@@ -10,7 +10,7 @@ import com.galbetra.heyuan.model.coll.BusCollection;
  * Confirm handler removing the collection at position from storage and the shown list.
  */
 public final class CollectionDeleteListener implements
-	android.content.DialogInterface.OnClickListener {
+	DialogInterface.OnClickListener {
 	final CollectionTabActivity activity;
 	private AdapterView<?> adapterView;
 	private int position;

@@ -172,7 +172,7 @@ public class DetailSetActivity extends BaseActivity {
      * can reach it through getDialog. checkItem preselects the currently stored position.
      */
     private void showChoiceDialog(int resTitle, int resArray, int checkItem,
-                                  android.content.DialogInterface.OnClickListener listener) {
+                                  DialogInterface.OnClickListener listener) {
         dialogBuilder = new AlertDialog.Builder(context);
         dialogBuilder.setTitle(resTitle).setSingleChoiceItems(resArray,
                 checkItem, listener);

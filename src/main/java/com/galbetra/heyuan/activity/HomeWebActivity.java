@@ -136,7 +136,7 @@ public class HomeWebActivity extends BaseActivity {
 
 			break;
 		case R.id.menu_button_share:
-			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra(Intent.EXTRA_TEXT, "我正在使用河源交通...");
